@@ -1,0 +1,481 @@
+package belrinor.lockerlibrary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class PasswordConfirmPin extends Activity implements View.OnClickListener{
+    EditText et_password;
+    TextView textPassword;
+    private ImageView zero_btn, one_btn, two_btn, three_btn, four_btn,
+            five_btn, six_btn, seven_btn, eight_btn, nine_btn;
+    TextView clear_btn;
+    int j=0;
+    SharedPreferences preferences;
+    ImageView oneimg,twoimg,threeimg,fourimg;
+    String value;
+    boolean image;
+    SharedPreferences prefs;
+    String confirmKey;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    ImageView img_battery;
+    TextView tvCarrierName;
+    ImageView imgSignal;
+    String recoveryCheck;
+    private ImageView backgroundWallaper;
+    String venName;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_password_set_pin);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        sharedPreferences=getSharedPreferences("MyPreferences", MODE_PRIVATE);
+        editor=sharedPreferences.edit();
+        prefs =getApplicationContext().getSharedPreferences("sheraz", MODE_PRIVATE);
+        venName=getIntent().getExtras().getString("key");
+        textPassword= (TextView) findViewById(R.id.textPassword);
+        textPassword.setText("Confirm Password");
+        init();
+
+        one_btn.setOnClickListener(this);
+        two_btn.setOnClickListener(this);
+        three_btn.setOnClickListener(this);
+        four_btn.setOnClickListener(this);
+        five_btn.setOnClickListener(this);
+        six_btn.setOnClickListener(this);
+        seven_btn.setOnClickListener(this);
+        eight_btn.setOnClickListener(this);
+        nine_btn.setOnClickListener(this);
+        zero_btn.setOnClickListener(this);
+        clear_btn.setOnClickListener(this);
+
+        //set saved backgroundwallpaper
+        setBackgroundWallaper();
+
+    }
+
+    private void init() {
+
+        preferences= PreferenceManager.getDefaultSharedPreferences(this);
+        oneimg= (ImageView) findViewById(R.id.oneimg);
+        twoimg= (ImageView) findViewById(R.id.twoimg);
+        threeimg= (ImageView) findViewById(R.id.threeimg);
+        fourimg= (ImageView) findViewById(R.id.fourimg);
+        zero_btn = (ImageView) findViewById(R.id.btn_zero_password);
+        one_btn = (ImageView) findViewById(R.id.btn_one_password);
+        two_btn = (ImageView) findViewById(R.id.btn_two_password);
+        three_btn = (ImageView) findViewById(R.id.btn_three_password);
+        four_btn = (ImageView) findViewById(R.id.btn_four_password);
+        five_btn = (ImageView) findViewById(R.id.btn_five_password);
+        six_btn = (ImageView) findViewById(R.id.btn_six_password);
+        seven_btn = (ImageView) findViewById(R.id.btn_seven_password);
+        eight_btn = (ImageView) findViewById(R.id.btn_eight_password);
+        nine_btn = (ImageView) findViewById(R.id.btn_nine_password);
+        et_password = (EditText) findViewById(R.id.password);
+        clear_btn = (TextView) findViewById(R.id.clear);
+        recoveryCheck=sharedPreferences.getString("answer","");
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_one_password){
+            et_password.append("1");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_two_password){
+            et_password.append("2");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_three_password){
+            et_password.append("3");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_four_password){
+            et_password.append("4");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_five_password){
+            et_password.append("5");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_six_password){
+            et_password.append("6");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_seven_password){
+            et_password.append("7");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_eight_password){
+            et_password.append("8");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_nine_password){
+            et_password.append("9");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+        else if (view.getId() == R.id.btn_zero_password){
+            et_password.append("0");
+            j++;
+            image=true;
+            if(image && j==1){
+                oneimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==2){
+                twoimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==3){
+                threeimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+            if(image && j==4){
+                fourimg.setImageResource(R.drawable.btn_circle_fill);
+            }
+        }
+
+        if (view.getId() == R.id.clear) {
+            et_password.setText("");
+            oneimg.setImageResource(R.drawable.empty_circle);
+            twoimg.setImageResource(R.drawable.empty_circle);
+            threeimg.setImageResource(R.drawable.empty_circle);
+            fourimg.setImageResource(R.drawable.empty_circle);
+            j= 0;
+        }
+
+
+
+        value= String.valueOf(et_password.getText());
+        if (value.length()==4 && value.equals(confirmKey)) {
+            finish();
+        }
+        else {
+            if (value.length()==4 && !value.equals(confirmKey)) {
+                j=0;
+                oneimg.setImageResource(R.drawable.empty_circle);
+                twoimg.setImageResource(R.drawable.empty_circle);
+                threeimg.setImageResource(R.drawable.empty_circle);
+                fourimg.setImageResource(R.drawable.empty_circle);
+                Intent i=new Intent (PasswordConfirmPin.this,PasswordRecoverSetActivityPin.class);
+                Bundle bundle=new Bundle();
+                bundle.putString("PinKey",value);
+                bundle.putString("pin",value);
+                i.putExtras(bundle);
+                startActivity(i);
+                PasswordConfirmPin.this.finish();
+
+            }
+        }
+
+    }
+    //Set lock Background  Wallaper
+    private void setBackgroundWallaper(){
+        backgroundWallaper=(ImageView)findViewById(R.id.background_pin_confirm);
+        int wallpaperIndex=prefs.getInt("backGroundWallpaper",0);
+        switch (wallpaperIndex){
+            case 0:
+                backgroundWallaper.setImageResource(R.drawable.wal_1);
+                break;
+            case 1:
+                backgroundWallaper.setImageResource(R.drawable.wal_2);
+                break;
+            case 2:
+                backgroundWallaper.setImageResource(R.drawable.wal_3);
+                break;
+            case 3:
+                backgroundWallaper.setImageResource(R.drawable.wal_4);
+                break;
+            case 4:
+                backgroundWallaper.setImageResource(R.drawable.wal_5);
+                break;
+            case 5:
+                backgroundWallaper.setImageResource(R.drawable.wal_6);
+                break;
+            case 6:
+                backgroundWallaper.setImageResource(R.drawable.wal_7);
+                break;
+            case 7:
+                backgroundWallaper.setImageResource(R.drawable.wal_8);
+                break;
+            case 8:
+                backgroundWallaper.setImageResource(R.drawable.wal_9);
+                break;
+            case 9:
+                backgroundWallaper.setImageResource(R.drawable.wal_10);
+                break;
+            case 10:
+                backgroundWallaper.setImageResource(R.drawable.wal_11);
+                break;
+            case 11:
+                backgroundWallaper.setImageResource(R.drawable.wal_12);
+                break;
+            case 12:
+                backgroundWallaper.setImageResource(R.drawable.wal_13);
+                break;
+            case 13:
+                backgroundWallaper.setImageResource(R.drawable.wal_14);
+                break;
+            case 14:
+                backgroundWallaper.setImageResource(R.drawable.wal_15);
+                break;
+            case 15:
+                backgroundWallaper.setImageResource(R.drawable.wal_16);
+                break;
+            case 16:
+                backgroundWallaper.setImageResource(R.drawable.wal_17);
+                break;
+            case 17:
+                backgroundWallaper.setImageResource(R.drawable.wal_18);
+                break;
+            case 18:
+                backgroundWallaper.setImageResource(R.drawable.wal_19);
+                break;
+            case 19:
+                backgroundWallaper.setImageResource(R.drawable.wal_20);
+                break;
+            case 20:
+                backgroundWallaper.setImageResource(R.drawable.wal_21);
+                break;
+            case 21:
+                backgroundWallaper.setImageResource(R.drawable.wal_22);
+                break;
+            case 22:
+                backgroundWallaper.setImageResource(R.drawable.wal_23);
+                break;
+            case 23:
+                backgroundWallaper.setImageResource(R.drawable.wal_24);
+                break;
+            case 24:
+                backgroundWallaper.setImageResource(R.drawable.wal_25);
+                break;
+            case 25:
+                backgroundWallaper.setImageResource(R.drawable.wal_26);
+                break;
+            case 26:
+                backgroundWallaper.setImageResource(R.drawable.wal_27);
+                break;
+            case 27:
+                backgroundWallaper.setImageResource(R.drawable.wal_28);
+                break;
+            case 28:
+                backgroundWallaper.setImageResource(R.drawable.wal_29);
+                break;
+            case 29:
+                backgroundWallaper.setImageResource(R.drawable.wal_30);
+                break;
+            case 30:
+                backgroundWallaper.setImageResource(R.drawable.wal_31);
+                break;
+            case 31:
+                backgroundWallaper.setImageResource(R.drawable.wal_32);
+                break;
+            case 32:
+                backgroundWallaper.setImageResource(R.drawable.wal_33);
+                break;
+            case 33:
+                backgroundWallaper.setImageResource(R.drawable.wal_34);
+                break;
+            case 34:
+                backgroundWallaper.setImageResource(R.drawable.wal_35);
+                break;
+            case 35:
+                backgroundWallaper.setImageResource(R.drawable.wal_36);
+                break;
+            case 36:
+                backgroundWallaper.setImageResource(R.drawable.wal_37);
+                break;
+            case 37:
+                backgroundWallaper.setImageResource(R.drawable.wal_38);
+                break;
+            case 38:
+                backgroundWallaper.setImageResource(R.drawable.wal_39);
+                break;
+            case 39:
+                backgroundWallaper.setImageResource(R.drawable.wal_40);
+                break;
+            case 40:
+                backgroundWallaper.setImageResource(R.drawable.wal_41);
+                break;
+            case 41:
+                backgroundWallaper.setImageResource(R.drawable.wal_42);
+                break;
+            case 42:
+                backgroundWallaper.setImageResource(R.drawable.wal_43);
+                break;
+            case 43:
+                backgroundWallaper.setImageResource(R.drawable.wal_44);
+                break;
+            case 44:
+                backgroundWallaper.setImageResource(R.drawable.wal_45);
+                break;
+            case 45:
+                backgroundWallaper.setImageResource(R.drawable.wal_46);
+                break;
+            case 46:
+                backgroundWallaper.setImageResource(R.drawable.wal_47);
+                break;
+            case 47:
+                backgroundWallaper.setImageResource(R.drawable.wal_48);
+                break;
+            case 48:
+                backgroundWallaper.setImageResource(R.drawable.wal_49);
+                break;
+            case 49:
+                backgroundWallaper.setImageResource(R.drawable.wal_50);
+                break;
+            case 50:
+                backgroundWallaper.setImageResource(R.drawable.wal_51);
+                break;
+            case 51:
+                backgroundWallaper.setImageResource(R.drawable.wal_52);
+                break;
+            case 52:
+                backgroundWallaper.setImageResource(R.drawable.wal_53);
+                break;
+            case 53:
+                backgroundWallaper.setImageResource(R.drawable.wal_54);
+                break;
+            case 54:
+                backgroundWallaper.setImageResource(R.drawable.wal_55);
+                break;
+            case 55:
+                backgroundWallaper.setImageResource(R.drawable.wal_56);
+                break;
+            case 56:
+                backgroundWallaper.setImageResource(R.drawable.wal_57);
+                break;
+            case 57:
+                backgroundWallaper.setImageResource(R.drawable.wal_58);
+                break;
+            case 58:
+                backgroundWallaper.setImageResource(R.drawable.wal_59);
+                break;
+            case 59:
+                backgroundWallaper.setImageResource(R.drawable.wal_60);
+                break;
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package belrinor.piplocker.LockerFiles;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
+
+import belrinor.piplocker.Password.PattrenActivity;
+import belrinor.piplocker.Password.PhotoPasswordActivity;
+import belrinor.piplocker.Password.PinActivity;
+import belrinor.piplocker.R;
+import belrinor.piplocker.Utils;
+
+public class SlideScreen2 extends Activity {
+
+    Activity context;
+    private String one;
+    private TelephonyManager tel;
+    private int signal;
+    private ImageView imgSignal;
+    private String date;
+    private String time;
+    private String period;
+    private TextView txtDate;
+    private TextView txtClock;
+    private TextView AMPM;
+    private Utils utils;
+    ImageView dummyPhoto ;
+
+    private View v;
+    private ImageView img_battery;
+    private boolean isActivated;
+    private boolean isActivatedPass;
+    private boolean isSoundOn;
+    private RelativeLayout RelativeSlideScreen;
+    private Animation AnimLeftOut;
+    private MediaPlayer mp2;
+    ImageView backgroundWallaper;
+    private TextView nameShow;
+    private boolean isVibrationOn;
+    SharedPreferences prefs ;
+
+
+    private WindowManager mWindowManager;
+    private ShimmerTextView shimmerTextView;
+    private Shimmer shimmer;
+    private ViewGroup mTopView;
+    private WindowManager.LayoutParams mWindowParams;
+
+    protected void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.slide_screen_two);
+        context = this;
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        prefs = context.getApplicationContext().getSharedPreferences("sheraz", Context.MODE_PRIVATE);
+        isSoundOn = prefs.getBoolean("SoundActive", true);
+        // The slide screen is shown as a system overlay window on top of everything
+        mWindowParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
+
+        mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+
+        mTopView = (ViewGroup) getLayoutInflater().inflate(R.layout.slide_screen_two, null);
+        mWindowManager.addView(mTopView, mWindowParams);
+        init();
+
+    }
+
+    private void init() {
+        shimmerTextView = (ShimmerTextView) mTopView.findViewById(R.id.shimmer_tv);
+
+
+        shimmer = new Shimmer();
+        shimmer
+                .setRepeatCount(-1)
+                .setDuration(2200)
+                .setStartDelay(500)
+                .setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
+
+
+        shimmer.start(shimmerTextView);
+
+
+        mp2 = MediaPlayer.create(this, R.raw.unlock);
+
+        v = mTopView.findViewById(R.id.swipeView);
+        v.setOnTouchListener(new OnSwipeTouchListener(SlideScreen2.this) {
+            public void onSwipeRight() {
+                Onswipee();
+
+            }
+
+
+            public void onSwipeLeft() {
+                Onswipee();
+            }
+
+        });
+
+
+
+        img_battery = (ImageView) mTopView.findViewById(R.id.imagebattery);
+        imgSignal = (ImageView) mTopView.findViewById(R.id.textViewSignal);
+
+        txtDate = (TextView) mTopView.findViewById(R.id.date);
+        txtClock = (TextView) mTopView.findViewById(R.id.Clock);
+        AMPM = (TextView) mTopView.findViewById(R.id.AMPM);
+        Typeface type = Typeface.createFromAsset(getAssets(), "OPENSANS_LIGHT.TTF");
+        Typeface type2 = Typeface.createFromAsset(getAssets(), "roboto.light.ttf");
+        txtClock.setTypeface(type);
+        AMPM.setTypeface(type2);
+        txtDate.setTypeface(type2);
+        UpdateTime();
+        // Refreshes clock, signal and battery every 5 seconds
+        Thread t = new Thread() {
+
+            public void run() {
+                try {
+                    while (!isInterrupted()) {
+                        Thread.sleep(5000);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                UpdateTime();
+
+                            }
+                        });
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+
+
+        };
+
+        t.start();
+
+        setBackgroundWallaper();
+
+    }
+
+    private void Onswipee() {
+        mWindowManager.removeView(mTopView);
+
+        if (isSoundOn == true) {
+
+            mp2.start();
+        }
+
+
+        finish();
+
+
+        if (prefs.getBoolean("LockScreenActive", false)==true) {
+            int x = prefs.getInt("LockerScreenNo", 10);
+            switch (x) {
+
+                case 0:
+                    Intent i = new Intent(SlideScreen2.this, PinActivity.class);
+                    startActivity(i);
+                    break;
+                case 1:
+
+                    break;
+
+                case 2:
+                    Intent ii = new Intent(SlideScreen2.this, PhotoPasswordActivity.class);
+                    startActivity(ii);
+                    break;
+                case 3:
+                    Intent idf = new Intent(SlideScreen2.this, PattrenActivity.class);
+                    startActivity(idf);
+                    break;
+
+            }
+        }
+
+    }
+
+    private void UpdateTime() {
+        utils = new Utils();
+        date = utils.getDate();
+        time = utils.getHoursMins();
+        period = utils.getTimePeriod();
+
+        txtClock.setText(time);
+        AMPM.setText(period);
+        txtDate.setText(date);
+
+        GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
+        tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+
+        if (signal != 0 && signal != 99) {
+            if (signal < 5)
+                imgSignal.setImageResource(R.drawable.signal2);
+            else if (signal >= 5 && signal < 8)
+                imgSignal.setImageResource(R.drawable.signal3);
+            else if (signal >= 8 && signal < 12)
+                imgSignal.setImageResource(R.drawable.signal4);
+            else if (signal >= 12 && signal < 14)
+                imgSignal.setImageResource(R.drawable.signal4);
+            else if (signal >= 14)
+                imgSignal.setImageResource(R.drawable.signal5);
+        } else {
+            imgSignal.setImageResource(R.drawable.signal1);
+        }
+        float level = Utils.getBatteryLevel(this);
+        if (level > 90.00) {
+            img_battery.setImageResource((R.drawable.batterylevel5));
+        } else if (level > 80.00) {
+            img_battery.setImageResource(R.drawable.batterylevel4);
+        } else if (level > 70.00) {
+            img_battery.setImageResource(R.drawable.batterylevel4);
+        } else if (level > 60.00) {
+            img_battery.setImageResource(R.drawable.batterylevel3);
+        } else if (level > 50.00) {
+            img_battery.setImageResource(R.drawable.batterylevel3);
+        } else if (level > 35.00) {
+            img_battery.setImageResource(R.drawable.batterylevel2);
+        } else if (level > 20.00) {
+            img_battery.setImageResource(R.drawable.batterylevel1);
+        } else if (level > 5.00) {
+            img_battery.setImageResource(R.drawable.batterylevel0);
+        } else if (level > 2.00) {
+            img_battery.setImageResource(R.drawable.batterylevel0);
+        } else {
+            img_battery.setImageResource(R.drawable.batterylevel0);
+        }
+
+    }
+
+    private void setBackgroundWallaper() {
+
+        backgroundWallaper = (ImageView) mTopView.findViewById(R.id.background);
+
+        int x = prefs.getInt("backGroundWallpaper", 0);
+
+
+        switch (x) {
+
+            case 0:
+                backgroundWallaper.setImageResource(R.drawable.wal_1);
+                break;
+
+            case 1:
+                backgroundWallaper.setImageResource(R.drawable.wal_2);
+                break;
+            case 2:
+                backgroundWallaper.setImageResource(R.drawable.wal_3);
+                break;
+
+            case 3:
+                backgroundWallaper.setImageResource(R.drawable.wal_4);
+                break;
+            case 4:
+                backgroundWallaper.setImageResource(R.drawable.wal_5);
+                break;
+            case 5:
+                backgroundWallaper.setImageResource(R.drawable.wal_6);
+                break;
+            case 6:
+                backgroundWallaper.setImageResource(R.drawable.wal_7);
+                break;
+            case 7:
+                backgroundWallaper.setImageResource(R.drawable.wal_8);
+                break;
+            case 8:
+                backgroundWallaper.setImageResource(R.drawable.wal_9);
+                break;
+            case 9:
+                backgroundWallaper.setImageResource(R.drawable.wal_10);
+                break;
+            case 10:
+                backgroundWallaper.setImageResource(R.drawable.wal_11);
+                break;
+            case 11:
+                backgroundWallaper.setImageResource(R.drawable.wal_12);
+                break;
+            case 12:
+                backgroundWallaper.setImageResource(R.drawable.wal_13);
+                break;
+            case 13:
+                backgroundWallaper.setImageResource(R.drawable.wal_14);
+                break;
+            case 14:
+                backgroundWallaper.setImageResource(R.drawable.wal_15);
+                break;
+            case 15:
+                backgroundWallaper.setImageResource(R.drawable.wal_16);
+                break;
+            case 16:
+                backgroundWallaper.setImageResource(R.drawable.wal_17);
+                break;
+            case 17:
+                backgroundWallaper.setImageResource(R.drawable.wal_18);
+                break;
+            case 18:
+                backgroundWallaper.setImageResource(R.drawable.wal_19);
+                break;
+            case 19:
+                backgroundWallaper.setImageResource(R.drawable.wal_20);
+                break;
+            case 20:
+                backgroundWallaper.setImageResource(R.drawable.wal_21);
+                break;
+            case 21:
+                backgroundWallaper.setImageResource(R.drawable.wal_22);
+                break;
+            case 22:
+                backgroundWallaper.setImageResource(R.drawable.wal_23);
+                break;
+            case 23:
+                backgroundWallaper.setImageResource(R.drawable.wal_24);
+                break;
+            case 24:
+                backgroundWallaper.setImageResource(R.drawable.wal_25);
+                break;
+            case 25:
+                backgroundWallaper.setImageResource(R.drawable.wal_26);
+                break;
+            case 26:
+                backgroundWallaper.setImageResource(R.drawable.wal_27);
+                break;
+            case 27:
+                backgroundWallaper.setImageResource(R.drawable.wal_28);
+                break;
+            case 28:
+                backgroundWallaper.setImageResource(R.drawable.wal_29);
+                break;
+            case 29:
+                backgroundWallaper.setImageResource(R.drawable.wal_30);
+                break;
+            case 30:
+                backgroundWallaper.setImageResource(R.drawable.wal_31);
+                break;
+            case 31:
+                backgroundWallaper.setImageResource(R.drawable.wal_32);
+                break;
+            case 32:
+                backgroundWallaper.setImageResource(R.drawable.wal_33);
+                break;
+            case 33:
+                backgroundWallaper.setImageResource(R.drawable.wal_34);
+                break;
+            case 34:
+                backgroundWallaper.setImageResource(R.drawable.wal_35);
+                break;
+            case 35:
+                backgroundWallaper.setImageResource(R.drawable.wal_36);
+                break;
+            case 36:
+                backgroundWallaper.setImageResource(R.drawable.wal_37);
+                break;
+            case 37:
+                backgroundWallaper.setImageResource(R.drawable.wal_38);
+                break;
+            case 38:
+                backgroundWallaper.setImageResource(R.drawable.wal_39);
+                break;
+            case 39:
+                backgroundWallaper.setImageResource(R.drawable.wal_40);
+                break;
+            case 40:
+                backgroundWallaper.setImageResource(R.drawable.wal_41);
+                break;
+            case 41:
+                backgroundWallaper.setImageResource(R.drawable.wal_42);
+                break;
+            case 42:
+                backgroundWallaper.setImageResource(R.drawable.wal_43);
+                break;
+            case 43:
+                backgroundWallaper.setImageResource(R.drawable.wal_44);
+                break;
+            case 44:
+                backgroundWallaper.setImageResource(R.drawable.wal_45);
+                break;
+            case 45:
+                backgroundWallaper.setImageResource(R.drawable.wal_46);
+                break;
+            case 46:
+                backgroundWallaper.setImageResource(R.drawable.wal_47);
+                break;
+            case 47:
+                backgroundWallaper.setImageResource(R.drawable.wal_48);
+                break;
+            case 48:
+                backgroundWallaper.setImageResource(R.drawable.wal_49);
+                break;
+            case 49:
+                backgroundWallaper.setImageResource(R.drawable.wal_50);
+                break;
+            case 50:
+                backgroundWallaper.setImageResource(R.drawable.wal_51);
+                break;
+            case 51:
+                backgroundWallaper.setImageResource(R.drawable.wal_52);
+                break;
+            case 52:
+                backgroundWallaper.setImageResource(R.drawable.wal_53);
+                break;
+            case 53:
+                backgroundWallaper.setImageResource(R.drawable.wal_54);
+                break;
+            case 54:
+                backgroundWallaper.setImageResource(R.drawable.wal_55);
+                break;
+            case 55:
+                backgroundWallaper.setImageResource(R.drawable.wal_56);
+                break;
+            case 56:
+                backgroundWallaper.setImageResource(R.drawable.wal_57);
+                break;
+            case 57:
+                backgroundWallaper.setImageResource(R.drawable.wal_58);
+                break;
+            case 58:
+                backgroundWallaper.setImageResource(R.drawable.wal_59);
+                break;
+            case 59:
+                backgroundWallaper.setImageResource(R.drawable.wal_60);
+                break;
+
+
+        }
+
+
+    }
+
+
+    public class GsmSignalStrengthListener extends PhoneStateListener {
+
+        public static final int UNKNOW_CODE = 99;
+        int MAX_SIGNAL_DBM_VALUE = 31;
+
+        public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+            super.onSignalStrengthsChanged(signalStrength);
+            signal = signalStrength.getGsmSignalStrength();
+
+
+        }
+
+
+    }
+
+}

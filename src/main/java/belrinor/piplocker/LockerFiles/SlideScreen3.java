@@ -1,0 +1,586 @@
+package belrinor.piplocker.LockerFiles;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
+
+import belrinor.piplocker.Password.PattrenActivity;
+import belrinor.piplocker.Password.PhotoPasswordActivity;
+import belrinor.piplocker.Password.PinActivity;
+import belrinor.piplocker.R;
+import belrinor.piplocker.Utils;
+
+/**
+ *
+ * @Description slide-to-unlock screen showing device state such as Clock,
+ *              Battery and Signal Strength
+ */
+public class SlideScreen3 extends Activity {
+	private WindowManager.LayoutParams mWindowParams;
+	private WindowManager mWindowManager;
+	private ViewGroup mTopView;
+	private ImageView img_battery, imgSignal;
+	private TextView txtClock, txtDate, mins, AMPM;
+	private String time, period, date, one;
+	String Hours, Mins, Period;
+	private Shimmer shimmer;
+	private int signal;
+	private TelephonyManager tel;
+	ImageView backgroundWallaper;
+	Activity context;
+	private ShimmerTextView shimmerTextView;
+	private boolean isActivatedPass;
+	SharedPreferences prefs;
+	private boolean isSoundOn, isVibrationOn;
+	private boolean isActivated;
+	private View v;
+
+	private MediaPlayer mp2;
+	private RelativeLayout RelativeSlideScreen;
+	private Animation AnimLeftOut;
+	private Utils utils;
+	private TextView nameShow;
+	ImageView dummyPhoto;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.slide_screen_three);
+		context = this;
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		prefs = this.getApplicationContext().getSharedPreferences("sheraz", 0);
+		isSoundOn = prefs.getBoolean("SoundActive", true);
+		mWindowParams = new WindowManager.LayoutParams(
+				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+				PixelFormat.TRANSLUCENT);
+		mWindowManager = (WindowManager) getApplicationContext()
+				.getSystemService(Context.WINDOW_SERVICE);
+		mTopView = (ViewGroup) getLayoutInflater().inflate(
+				R.layout.slide_screen_three, null);
+		mWindowManager.addView(mTopView, mWindowParams);
+		// sets up the shimmer text, swipe handling, clock and wallpaper
+		init();
+
+	}
+
+	private void init() {
+		shimmerTextView = (ShimmerTextView) mTopView
+				.findViewById(R.id.shimmer_tv);
+		shimmer = new Shimmer();
+		shimmer.setRepeatCount(-1).setDuration(2200).setStartDelay(500)
+				.setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
+		shimmer.start(shimmerTextView);
+		mp2 = MediaPlayer.create(SlideScreen3.this, R.raw.unlock);
+
+		v = mTopView.findViewById(R.id.swipeView);
+
+		v.setOnTouchListener(new OnSwipeTouchListener(SlideScreen3.this) {
+
+			@Override
+			public void onSwipeRight() {
+				Onswipee();
+			}
+
+			@Override
+			public void onSwipeLeft() {
+				Onswipee();
+			}
+
+		});
+		img_battery = (ImageView) mTopView.findViewById(R.id.imagebattery);
+
+		imgSignal = (ImageView) mTopView.findViewById(R.id.textViewSignal);
+		txtDate = (TextView) mTopView.findViewById(R.id.date);
+
+		txtClock = (TextView) mTopView.findViewById(R.id.Clock);
+
+		mins = (TextView) mTopView.findViewById(R.id.mins);
+
+		AMPM = (TextView) mTopView.findViewById(R.id.AMPM);
+		Typeface type = Typeface.createFromAsset(getAssets(),
+				"OPENSANS_LIGHTITALIC.TTF");
+		Typeface type2 = Typeface.createFromAsset(getAssets(),
+				"OPENSANS_LIGHTITALIC.TTF");
+		txtClock.setTypeface(type);
+		AMPM.setTypeface(type2);
+		mins.setTypeface(type2);
+		txtDate.setTypeface(type2);
+		// this Method will set our custom time over
+		// here...........................................................................
+		UpdateTime();
+		final Thread t = new Thread() {
+			@Override
+			public void run() {
+				try {
+					while (!isInterrupted()) {
+						Thread.sleep(5000);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								UpdateTime();
+							}
+						});
+					}
+				} catch (InterruptedException e) {
+				}
+			}
+		};
+
+		t.start();
+
+		setBackgroundWallaper();
+	}
+
+	private void Onswipee() {
+		mWindowManager.removeView(mTopView);
+		if (isSoundOn) {
+			mp2.start();
+		}
+		finish();
+
+		if (prefs.getBoolean("LockScreenActive", false)) {
+			int x = prefs.getInt("LockerScreenNo", 10);
+			switch (x) {
+			case 0:
+				Intent i = new Intent(this, PinActivity.class);
+				startActivity(i);
+				break;
+			case 1:
+
+				break;
+			case 2:
+				Intent ii = new Intent(this, PhotoPasswordActivity.class);
+				startActivity(ii);
+				break;
+			case 3:
+				Intent idf = new Intent(this, PattrenActivity.class);
+				startActivity(idf);
+				break;
+			}
+		}
+	}
+
+	// with this Method will Update our time and its interval is 5s
+	// here...........................................................................
+	private void UpdateTime() {
+		utils = new Utils();
+		date = utils.getDate();
+		
+		Hours=utils.getHours();
+		
+		Mins =utils.getMinutes();
+		
+		period =utils.getTimePeriod();
+		
+		txtClock.setText(Hours);
+
+		mins.setText(Mins);
+		AMPM.setText(period);
+		txtDate.setText(date);
+		SlideScreen3.GsmSignalStrengthListener myPhoneStateListener = new SlideScreen3.GsmSignalStrengthListener();
+		tel = (TelephonyManager) getSystemService("phone");
+		tel.listen(myPhoneStateListener,
+				PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+		if (this.signal == 0 || this.signal == 99)
+			this.imgSignal.setImageResource(R.drawable.signal1);
+		else if (this.signal < 5)
+			this.imgSignal.setImageResource(R.drawable.signal2);
+		else if ((this.signal >= 5) && (this.signal < 8))
+			this.imgSignal.setImageResource(R.drawable.signal3);
+		else if ((this.signal >= 8) && (this.signal < 12))
+			this.imgSignal.setImageResource(R.drawable.signal4);
+		else if ((this.signal >= 12) && (this.signal < 14))
+			this.imgSignal.setImageResource(R.drawable.signal4);
+		else if (this.signal >= 14) {
+			this.imgSignal.setImageResource(R.drawable.signal5);
+		}
+		final float batteryLevel = Utils.getBatteryLevel(this);
+		if (batteryLevel > 90f) {
+			img_battery.setImageResource(R.drawable.batterylevel5);
+		} else {
+			if (batteryLevel > 80f) {
+				img_battery.setImageResource(R.drawable.batterylevel4);
+			} else {
+				if (batteryLevel > 70f) {
+					img_battery.setImageResource(R.drawable.batterylevel4);
+				} else {
+					if (batteryLevel > 60f) {
+						img_battery.setImageResource(R.drawable.batterylevel3);
+					} else {
+						if (batteryLevel > 50f) {
+							img_battery
+									.setImageResource(R.drawable.batterylevel3);
+						} else {
+							if (batteryLevel > 35f) {
+								img_battery
+										.setImageResource(R.drawable.batterylevel2);
+							} else {
+								if (batteryLevel > 20f) {
+									img_battery
+											.setImageResource(R.drawable.batterylevel1);
+								} else {
+									if (batteryLevel > 5f) {
+										img_battery
+												.setImageResource(R.drawable.batterylevel0);
+									} else {
+										if (batteryLevel > 2f) {
+											img_battery
+													.setImageResource(R.drawable.batterylevel0);
+										} else {
+											img_battery
+													.setImageResource(R.drawable.batterylevel0);
+										}
+									}
+
+								}
+
+							}
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	// this Method will Set the B/G using Sharepreferennce
+	private void setBackgroundWallaper() {
+		
+		backgroundWallaper=(ImageView) mTopView.findViewById(R.id.background);
+		
+		int x = prefs
+				.getInt("backGroundWallpaper", 0);
+		switch (x) {
+		case 0:
+			backgroundWallaper
+					.setImageResource(R.drawable.wal_1);
+			break;
+		case 1:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_2);
+			break;
+		case 2:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_3);
+			break;
+		
+		case 3:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_4);
+			break;
+		
+		case 4:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_5);
+			break;
+		
+		case 5:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_6);
+			break;
+		
+		case 6:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_7);
+			break;
+		
+		case 7:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_8);
+			break;
+		
+		case 8:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_9);
+			break;
+		
+		case 9:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_10);
+			break;
+		
+		case 10:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_11);
+			break;
+		
+		case 11:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_12);
+			break;
+		
+		case 12:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_13);
+			break;
+		
+		case 13:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_14);
+			break;
+		
+		case 14:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_15);
+			break;
+		
+		case 15:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_16);
+			break;
+		
+		case 16:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_17);
+			break;
+		
+		case 17:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_18);
+			break;
+		
+		case 18:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_19);
+			break;
+		
+		case 19:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_20);
+			break;
+		
+		case 20:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_21);
+			break;
+		
+		case 21:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_22);
+			break;
+		
+		case 22:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_23);
+			break;
+		
+		case 23:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_24);
+			break;
+		
+		case 24:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_25);
+			break;
+			
+		case 25:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_26);
+			break;
+			
+		case 26:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_27);
+			break;
+			
+		case 27:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_28);
+			break;
+		
+		case 28:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_29);
+			break;
+		
+		case 29:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_30);
+			break;
+			
+		case 30:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_31);
+			break;
+			
+		case 31:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_32);
+			break;
+			
+		case 32:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_33);
+			break;
+			
+		case 33:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_34);
+			break;
+			
+		case 34:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_35);
+			break;
+			
+		case 35:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_36);
+			break;
+			
+		case 36:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_37);
+			break;
+			
+		case 37:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_38);
+			break;
+			
+		case 38:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_39);
+			break;
+			
+		case 39:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_40);
+			break;
+			
+		case 40:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_41);
+			break;
+			
+		case 41:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_42);
+			break;
+			
+		case 42:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_43);
+			break;
+			
+		case 43:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_44);
+			break;
+			
+		case 44:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_45);
+			break;
+			
+		case 45:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_46);
+			break;
+			
+		case 46:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_47);
+			break;
+			
+		case 47:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_48);
+			break;
+			
+		case 48:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_49);
+			break;
+			
+		case 49:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_50);
+			break;
+			
+		case 50:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_51);
+			break;
+			
+		case 51:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_52);
+			break;
+			
+			
+		case 52:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_53);
+			break;
+			
+		case 53:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_54);
+			break;
+			
+		case 54:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_55);
+			break;
+			
+		case 55:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_56);
+			break;
+			
+		case 56:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_57);
+			break;
+		
+		case 57:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_58);
+			break;
+		
+		case 58:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_59);
+			break;
+			
+		case 59:
+			backgroundWallaper
+			.setImageResource(R.drawable.wal_60);
+			break;
+		
+		}
+	}
+
+	// this class is only for our signal input
+	public class GsmSignalStrengthListener extends PhoneStateListener {
+		public static final int UNKNOW_CODE = 99;
+		int MAX_SIGNAL_DBM_VALUE = 31;
+
+		@Override
+		public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+			super.onSignalStrengthsChanged(signalStrength);
+			signal = signalStrength.getGsmSignalStrength();
+		}
+	}
+}
