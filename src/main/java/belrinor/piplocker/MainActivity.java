@@ -1,0 +1,47 @@
+/*
+ * The hub: FragmentFirst, FragmentSecond and FragmentFourth in a ViewPager, the way LockerActivity
+ * hosts its fragments. resume is read and set by the password screens.
+ */
+package belrinor.piplocker;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+
+    public static int resume = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+    }
+
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+
+        public MyPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int pos) {
+            switch (pos) {
+                case 0: return FragmentFirst.newInstance("FirstFragment, Instance 1");
+                case 1: return FragmentSecond.newInstance("SecondFragment, Instance 1");
+                default: return FragmentFourth.newInstance("FourthFragment, Instance 1");
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+    }
+}
