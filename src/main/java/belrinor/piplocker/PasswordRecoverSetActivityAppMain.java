@@ -59,7 +59,7 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
         answer=(EditText) findViewById(R.id.answer);
         // Private preferences file shared by the confirm handler and setBackgroundWallaper, so it
         // is opened before either of them uses it.
-        sharedPreferences = getSharedPreferences("jordan", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("sheraz", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // getExtras returns null when the intent carries no extras. The caller must therefore pass
         // both "PinKey" and "pin", or this screen fails on the next line.

@@ -30,7 +30,7 @@ public class PattrenConfirm extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_confirm_pattern);
 
-        pref = getApplicationContext().getSharedPreferences("lockerPrefs", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("sheraz", 0); // 0 - for private mode
         editor = pref.edit();
 
         bundle = getIntent().getExtras();

@@ -25,7 +25,7 @@ public class PattrenNew extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_set_activity_pattren);
 
-        prefs = getApplicationContext().getSharedPreferences("lockerPrefs", 0); // 0 - for private mode
+        prefs = getApplicationContext().getSharedPreferences("sheraz", 0); // 0 - for private mode
 
         materialLockView = (MaterialLockView) findViewById(R.id.patternNewPass);
         materialLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {

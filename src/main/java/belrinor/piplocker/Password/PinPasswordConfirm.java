@@ -48,7 +48,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
         textPassword.setText("Confirm New Password");
         Bundle b = getIntent().getExtras();
         venName = b.getString("key");
-        prefs = getApplicationContext().getSharedPreferences("appPrefs", Context.MODE_PRIVATE);
+        prefs = getApplicationContext().getSharedPreferences("sheraz", Context.MODE_PRIVATE);
         isSoundOn = prefs.getBoolean("SoundActive", true);
         isVibrationOn = prefs.getBoolean("VibrationActive", true);
         editor = prefs.edit();
@@ -71,7 +71,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
     }
 
     private void init() {
-        pref = getApplicationContext().getSharedPreferences("appPrefs", Context.MODE_PRIVATE);
+        pref = getApplicationContext().getSharedPreferences("sheraz", Context.MODE_PRIVATE);
         editor = pref.edit();
        /*
         * PIN indicator circles

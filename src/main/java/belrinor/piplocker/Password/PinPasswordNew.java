@@ -1,7 +1,7 @@
 /*
  * Runs the screen where the user enters a new four-digit PIN on a keypad of ten image buttons,
  * with four indicator images showing how many digits have been typed. onCreate reads the sound and
- * vibration flags and a wallpaper index from the "userprefs" preferences, binds the views and
+ * vibration flags and a wallpaper index from the "sheraz" preferences, binds the views and
  * registers the activity as the one click listener. Every tap goes through onClick, which plays
  * feedback, appends the digit to et_password, advances pinCount and fills the matching indicator.
  * When the text reaches four characters, the PIN is passed to PinPasswordConfirm under "key" and
@@ -42,7 +42,7 @@ public class PinPasswordNew extends Activity implements View.OnClickListener {
             oneimg, twoimg, threeimg, fourimg;
     Context context;
     /**
-     * Opens the same "userprefs" file as preferences. It is read only for the wallpaper index in
+     * Opens the same "sheraz" file as preferences. It is read only for the wallpaper index in
      * setBackgroundWallaper.
      */
     SharedPreferences prefs;
@@ -85,7 +85,7 @@ public class PinPasswordNew extends Activity implements View.OnClickListener {
 
         // Both flags default to true when their keys have never been written, so a fresh install
         // plays sound and vibration.
-        preferences = getApplicationContext().getSharedPreferences("userprefs", MODE_PRIVATE);
+        preferences = getApplicationContext().getSharedPreferences("sheraz", MODE_PRIVATE);
         isSoundOn = preferences.getBoolean("SoundActive", true);
         isVibrationOn = preferences.getBoolean("VibrationActive", true);
         editor = preferences.edit();
@@ -98,7 +98,7 @@ public class PinPasswordNew extends Activity implements View.OnClickListener {
 
         // prefs must be assigned before setBackgroundWallaper runs at the end of onCreate, because
         // that method reads the wallpaper index from it.
-        prefs = getApplicationContext().getSharedPreferences("userprefs", MODE_PRIVATE);
+        prefs = getApplicationContext().getSharedPreferences("sheraz", MODE_PRIVATE);
 
         zero_btn = (ImageView) findViewById(R.id.btn_zero_password);
         one_btn = (ImageView) findViewById(R.id.btn_one_password);
