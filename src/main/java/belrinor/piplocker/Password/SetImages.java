@@ -59,6 +59,7 @@ public class SetImages extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.next) {
+            startActivity(new Intent(this, PhotoPasswordNew.class));
             finish();
             return;
         }
