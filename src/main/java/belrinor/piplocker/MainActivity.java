@@ -4,12 +4,16 @@
  */
 package belrinor.piplocker;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import belrinor.lockerlibrary.AccessControlActivity;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -22,6 +26,13 @@ public class MainActivity extends AppCompatActivity {
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+
+        findViewById(R.id.appLocker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, AccessControlActivity.class));
+            }
+        });
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {

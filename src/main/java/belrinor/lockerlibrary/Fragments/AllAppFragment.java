@@ -3,7 +3,8 @@
  * MainActivityAppLocker. newInstance records the wanted kind of apps in a static field.
  * onCreateView later hands that value, together with the app list fetched from
  * MainActivityAppLocker, to ApplicationListAdapter. A separate dialog method lets the user pick a
- * pattern or PIN locker, saves that choice, opens the matching setup screen and closes the host.
+ * pattern or PIN locker, saves that choice, opens the matching setup screen and closes the host;
+ * onCreateView shows it while no password is stored in "MyPreferences".
  */
 package belrinor.lockerlibrary.Fragments;
 
@@ -76,6 +77,11 @@ public class AllAppFragment extends Fragment {
         List<AppInfo> listOfInstalledApp = MainActivityAppLocker.getListOfInstalledApp(getActivity());
         mAdapter = new ApplicationListAdapter(listOfInstalledApp, getActivity(), requiredAppsType);
         mRecyclerView.setAdapter(mAdapter);
+        sharedPreferences = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        universalKey = sharedPreferences.getString("password", "");
+        if (universalKey.equals("")) {
+            ShowDialouge();
+        }
         return v;
     }
 
