@@ -40,9 +40,9 @@ public class PasswordActivityPattren extends Activity {
         setContentView(R.layout.activity_password_set_pattren_check);
 
         sharedPreferences = getSharedPreferences("MyPreferences", 0);
-        prefs = getApplicationContext().getSharedPreferences("lockerprefs", 0);
-        question_NO = prefs.getInt("Question_no", 0);
-        answer = prefs.getString("answer", "");
+        prefs = getApplicationContext().getSharedPreferences("sheraz", 0);
+        question_NO = sharedPreferences.getInt("Question_no", 0);
+        answer = sharedPreferences.getString("answer", "");
 
         forgetPattrenActivity = (TextView) findViewById(R.id.forgetPattrenActivity);
         setBackgroundWallaper();

@@ -1,6 +1,6 @@
 /*
  * Shows a four-digit PIN keypad that gates entry to the app locker, with a security-question
- * fallback. onCreate loads the recovery question and answer from the "morgan" preferences, applies
+ * fallback. onCreate loads the recovery question and answer from "MyPreferences", applies
  * the chosen wallpaper and wires the views through InitViews. Each keypad tap in onClick appends a
  * digit and fills one of four dots. Once four digits are present, onClick compares them with the
  * "password" string in "MyPreferences": a match opens MainActivityAppLocker when chercker reports
@@ -75,8 +75,8 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
      */
     private Boolean Access;
     /**
-     * prefs is the "morgan" file (question number, answer, wallpaper index); sharedPreferences is
-     * "MyPreferences", which holds the PIN under "password".
+     * prefs is the "sheraz" file (wallpaper index); sharedPreferences is "MyPreferences", which
+     * holds the PIN under "password" and the question number and answer.
      */
     SharedPreferences prefs, sharedPreferences;
     Context context;
@@ -93,14 +93,14 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
 
         // Loaded before setBackgroundWallaper because that method reads the wallpaper index from
         // prefs.
-        prefs = getApplicationContext().getSharedPreferences("morgan", Context.MODE_PRIVATE);
-        question_NO = prefs.getInt("Question_no", 0);
-        answer = prefs.getString("answer", "");
-
-
+        prefs = getApplicationContext().getSharedPreferences("sheraz", Context.MODE_PRIVATE);
         // onClick reads the PIN from here again on each tap, so a PIN stored elsewhere takes
         // effect without recreating the activity.
         sharedPreferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        question_NO = sharedPreferences.getInt("Question_no", 0);
+        answer = sharedPreferences.getString("answer", "");
+
+
         setBackgroundWallaper();
 
         InitViews();

@@ -269,11 +269,11 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
 
 
         value= String.valueOf(et_password.getText());
-        if (value.length()==4 && value.equals(confirmKey)) {
+        if (value.length()==4 && !value.equals(venName)) {
             finish();
         }
         else {
-            if (value.length()==4 && !value.equals(confirmKey)) {
+            if (value.length()==4 && value.equals(venName)) {
                 j=0;
                 oneimg.setImageResource(R.drawable.empty_circle);
                 twoimg.setImageResource(R.drawable.empty_circle);

@@ -1,7 +1,7 @@
 /*
  * Lets the user draw a new unlock pattern on a MaterialLockView and, once the pattern is long
  * enough, hands its string to PasswordConfirmPattern and closes itself. onCreate inflates the
- * layout, opens the "robin" preferences, attaches the pattern listener and then paints the
+ * layout, opens the "sheraz" preferences, attaches the pattern listener and then paints the
  * background from the stored wallpaper index. Only the finished-pattern callback makes a decision:
  * it either forwards the string in an Intent extra named "pattrenCode" or shows a toast and
  * empties the drawn cell list so the user can draw again. The prefs field must be assigned before
@@ -36,7 +36,7 @@ public class PasswordNewPattren extends Activity {
      */
     private ImageView backgroundWallaper;
     /**
-     * The "robin" preferences, opened in onCreate and read only for the key "backGroundWallpaper".
+     * The "sheraz" preferences, opened in onCreate and read only for the key "backGroundWallpaper".
      */
     SharedPreferences prefs;
 
@@ -48,9 +48,9 @@ public class PasswordNewPattren extends Activity {
         // views.
         setContentView(R.layout.activity_password_set_activity_pattren);
 
-        // The same "robin" file name is opened by PasswordNewPin, so both screens read the same
+        // The same "sheraz" file name is opened by PasswordNewPin, so both screens read the same
         // wallpaper index; MODE_PRIVATE keeps the file to this app.
-        prefs = getApplicationContext().getSharedPreferences("robin", MODE_PRIVATE);
+        prefs = getApplicationContext().getSharedPreferences("sheraz", MODE_PRIVATE);
         materialLockView = (MaterialLockView) findViewById(R.id.patternNewPass);
         // The start, cleared and cell-added callbacks only defer to the base listener; all the
         // logic sits in the callback for a finished pattern.

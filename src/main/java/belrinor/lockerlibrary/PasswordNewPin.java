@@ -4,13 +4,14 @@
  * the clear label to the single onClick handler, opens two preference files and paints the stored
  * wallpaper. onClick appends the digit, advances the counter j and fills the dot at that position;
  * after every click, an entry longer than four characters is wiped together with the dots and the
- * counter. The counter j and the EditText text must stay in step, since the dots follow j while
+ * counter, and a four-digit entry is handed to PasswordConfirmPin under "key". The counter j and the EditText text must stay in step, since the dots follow j while
  * the overflow check reads the text length.
  */
 package belrinor.lockerlibrary;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -87,7 +88,7 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
     Context context;
 
    /**
-    * The "robin" file that holds the wallpaper index; it must be assigned before
+    * The "sheraz" file that holds the wallpaper index; it must be assigned before
     * setBackgroundWallaper is called.
     */
    SharedPreferences prefs;
@@ -113,7 +114,7 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
         // it.
         editor = sharedPreferences.edit();
 
-        prefs = getApplicationContext().getSharedPreferences("robin", MODE_PRIVATE);
+        prefs = getApplicationContext().getSharedPreferences("sheraz", MODE_PRIVATE);
 
         // Placed after prefs is assigned just above, because the method reads the index from it.
         setBackgroundWallaper();//Set up back ground
@@ -401,7 +402,7 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
         // already applied.
         String pass1 = String.valueOf(et_password.getText());
 
-        // Only a fifth character triggers this, so a four-digit entry stays on screen. Example:
+        // Only a fifth character triggers this. Example:
         // "1234" followed by 5 gives "12345", length 5, so the text, the dots and j are all reset
         // and the fifth digit is discarded along with the rest.
         if(pass1.length() > 4){
@@ -418,6 +419,16 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
             // entry.
             et_password.setText("");
 
+        }
+
+        // Four digits go on to the confirmation screen, which reads them back under "key".
+        if(pass1.length() == 4){
+            Intent intent = new Intent(PasswordNewPin.this, PasswordConfirmPin.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("key", pass1);
+            intent.putExtras(bundle);
+            startActivity(intent);
+            finish();
         }
 
     }

@@ -106,8 +106,8 @@ public class PasswordRecoverSetActivityPattren extends AppCompatActivity {
                 if (questionNumber != 0 && !answer.getText().toString().isEmpty()) {
                     getIntent().getExtras().getString("PinKey");
                     // All three keys go out in the single commit below, so they are stored
-                    // together. Their spellings ("pass_set", "Question_no") differ from the keys
-                    // the PIN screen writes, so any reader must use these exact names.
+                    // together. "Question_no" and "answer" are the keys the PIN screen writes too
+                    // and the check screens read.
                     editor.putBoolean("pass_set", true);
                     editor.putString("answer", answer.getText().toString());
                     editor.putInt("Question_no", questionNumber);

@@ -122,9 +122,9 @@ public class PasswordRecoverSetActivityPin extends AppCompatActivity {
                     editor.commit();
                     editor.putString("answer", answer.getText().toString());
                     editor.commit();
-                    // Uses "question_number", which differs from the "Question_no" key written by
-                    // the pattern screen.
-                    editor.putInt("question_number", questionNumber);
+                    // The same "Question_no" key the pattern screen writes and the check screens
+                    // read.
+                    editor.putInt("Question_no", questionNumber);
                     editor.commit();
                     // finish removes this screen, so Back from the main screen does not come back
                     // to it.
