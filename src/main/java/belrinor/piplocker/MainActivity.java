@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import belrinor.lockerlibrary.AccessControlActivity;
 import belrinor.piplocker.Password.PasswordActivityMain;
 
 public class MainActivity extends AppCompatActivity {
@@ -31,6 +32,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, PasswordActivityMain.class));
+            }
+        });
+
+        findViewById(R.id.appLocker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, AccessControlActivity.class));
             }
         });
     }
