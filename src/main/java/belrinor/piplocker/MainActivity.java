@@ -4,12 +4,15 @@
  */
 package belrinor.piplocker;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.CompoundButton;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -22,6 +25,24 @@ public class MainActivity extends AppCompatActivity {
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+
+        startService(new Intent(this, MyService.class));
+        SharedPreferences prefs = getSharedPreferences("sheraz", 0);
+        saveSwitch(prefs, R.id.lockActive, "LockActive");
+        saveSwitch(prefs, R.id.soundActive, "SoundActive");
+        saveSwitch(prefs, R.id.vibrationActive, "VibrationActive");
+    }
+
+    /** Shows the stored setting (on by default) and stores every change in "sheraz". */
+    private void saveSwitch(final SharedPreferences prefs, int id, final String key) {
+        CompoundButton button = (CompoundButton) findViewById(id);
+        button.setChecked(prefs.getBoolean(key, true));
+        button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                prefs.edit().putBoolean(key, isChecked).apply();
+            }
+        });
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
