@@ -78,7 +78,7 @@ public class SlideScreen4 extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         prefs = getApplicationContext()
-                .getSharedPreferences("quorvel", 0);
+                .getSharedPreferences("sheraz", 0);
 
         isSoundOn = prefs.getBoolean("SoundActive", true);
         mWindowParams = new WindowManager.LayoutParams(

@@ -7,7 +7,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.PowerManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -58,8 +57,7 @@ public class DoorLockerScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.door_locker_screen);
 		context = this;
-		SharedPreferences preferences = PreferenceManager
-				.getDefaultSharedPreferences(context);
+		SharedPreferences preferences = context.getSharedPreferences("sheraz", 0);
 		isSoundOn = preferences.getBoolean(context.getString(R.string.key_sound), false);
 		isVirvrationOn = preferences.getBoolean(context.getString(R.string.key_virbration), false);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -123,7 +121,7 @@ public class DoorLockerScreen extends Activity {
 		answer = sharedPreferences.getString("answer", "");
 		forgetBtnPass = (TextView) mTopView.findViewById(R.id.froget);
 
-		bottomContainer = (LinearLayout) findViewById(R.id.bottomContainer);
+		bottomContainer = (LinearLayout) mTopView.findViewById(R.id.bottomContainer);
 		etmaster = (EditText) mTopView.findViewById(R.id.etmaster);
 		submit = (Button) mTopView.findViewById(R.id.submit);
 

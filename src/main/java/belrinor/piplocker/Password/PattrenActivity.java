@@ -106,7 +106,7 @@ public class PattrenActivity extends AppCompatActivity {
 
         setBackgroundWallaper();
         forgetBtnPass=(TextView)mTopView.findViewById(R.id.froget);
-        bottomContainer=(LinearLayout)findViewById(R.id.bottomContainer);
+        bottomContainer=(LinearLayout)mTopView.findViewById(R.id.bottomContainer);
         etmaster=(EditText)mTopView.findViewById(R.id.etmaster);
         submit=(Button)mTopView.findViewById(R.id.submit);
         bottomContainer.setVisibility(View.INVISIBLE);

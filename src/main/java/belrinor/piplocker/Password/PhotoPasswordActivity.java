@@ -63,7 +63,7 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
         setContentView(R.layout.photo_locker_activity_main);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         linearLayout = (LinearLayout) findViewById(R.id.pnlButtonsPass);
-        prefs = getApplicationContext().getSharedPreferences("app_prefs", 0);
+        prefs = getApplicationContext().getSharedPreferences("sheraz", 0);
 
         windowManager();
         init();
@@ -93,8 +93,8 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
     }
 
     private void init() {
-        prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
-        sharedPreference = this.getApplicationContext().getSharedPreferences("app_prefs", 0);
+        prefs = getApplicationContext().getSharedPreferences("sheraz", 0);
+        sharedPreference = this.getApplicationContext().getSharedPreferences("sheraz", 0);
         photocode = sharedPreference.getString("LockerScreenKey", "");
         isSoundOn = sharedPreference.getBoolean("SoundActive", false);
         isVibrationOn = sharedPreference.getBoolean("VibrationActive", false);
@@ -103,7 +103,7 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
         answer = sharedPreference.getString("answer", "");
 
         forgetBtnPass = (TextView) mTopView.findViewById(R.id.froget);
-        bottomContainer = (LinearLayout) PhotoPasswordActivity.this.findViewById(R.id.bottomContainer);
+        bottomContainer = (LinearLayout) mTopView.findViewById(R.id.bottomContainer);
         etmaster = (EditText) mTopView.findViewById(R.id.etmaster);
         submit = (Button) mTopView.findViewById(R.id.submit);
         bottomContainer.setVisibility(View.INVISIBLE);

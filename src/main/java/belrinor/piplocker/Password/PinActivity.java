@@ -101,7 +101,7 @@ public class PinActivity extends Activity implements View.OnClickListener {
         answer = prefs.getString("answer", "");
 
         forgetBtnPass = (TextView) mTopView.findViewById(R.id.froget);
-        bottomContainer = (LinearLayout) findViewById(R.id.bottomContainer);
+        bottomContainer = (LinearLayout) mTopView.findViewById(R.id.bottomContainer);
 
         etmaster = (EditText) mTopView.findViewById(R.id.etmaster);
         submit = (Button) mTopView.findViewById(R.id.submit);
