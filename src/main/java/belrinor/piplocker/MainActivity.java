@@ -5,6 +5,7 @@
 package belrinor.piplocker;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import belrinor.lockerlibrary.AccessControlActivity;
 import belrinor.piplocker.Password.PasswordActivityMain;
@@ -39,6 +41,24 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, AccessControlActivity.class));
+            }
+        });
+
+        startService(new Intent(this, MyService.class));
+        SharedPreferences prefs = getSharedPreferences("sheraz", 0);
+        saveSwitch(prefs, R.id.lockActive, "LockActive");
+        saveSwitch(prefs, R.id.soundActive, "SoundActive");
+        saveSwitch(prefs, R.id.vibrationActive, "VibrationActive");
+    }
+
+    /** Shows the stored setting (on by default) and stores every change in "sheraz". */
+    private void saveSwitch(final SharedPreferences prefs, int id, final String key) {
+        CompoundButton button = (CompoundButton) findViewById(id);
+        button.setChecked(prefs.getBoolean(key, true));
+        button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                prefs.edit().putBoolean(key, isChecked).apply();
             }
         });
     }

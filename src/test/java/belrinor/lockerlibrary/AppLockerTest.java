@@ -138,6 +138,7 @@ public class AppLockerTest {
     @Test
     public void hubOpensAccessControlWhichRoutesToTheLockerAndKeepsTheServiceAlive() {
         MainActivity hub = start(MainActivity.class, null);
+        shadowApp.clearStartedServices();
         hub.findViewById(belrinor.piplocker.R.id.appLocker).performClick();
         AccessControlActivity access = next(hub, AccessControlActivity.class);
         assertTrue(access.isFinishing());
