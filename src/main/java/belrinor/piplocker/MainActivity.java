@@ -30,7 +30,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.lockSettings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(MainActivity.this, PasswordActivityMain.class));
+                Class<?> checkScreen = SplashActivity.checkScreen(MainActivity.this);
+                startActivity(new Intent(MainActivity.this, checkScreen == null ? PasswordActivityMain.class : checkScreen));
             }
         });
     }

@@ -73,7 +73,7 @@ public class DoorLockerScreenCheck extends Activity {
         forgetPanel = (RelativeLayout) findViewById(R.id.forgetPanel);
         frogetContainer = (RelativeLayout) findViewById(R.id.frogetContainer);
         btnPanel = (LinearLayout) findViewById(R.id.pnlButtons);
-         sharedPreferences = getSharedPreferences("jordan", 0);
+         sharedPreferences = getSharedPreferences("sheraz", 0);
         mPrefPassword  = sharedPreferences.getString("LockerScreenKey", "");
         mPasswordBuilder = new StringBuilder("1111");
 

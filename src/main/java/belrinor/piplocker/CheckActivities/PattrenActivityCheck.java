@@ -39,7 +39,7 @@ public class PattrenActivityCheck extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattren);
-        sharedPreferences=getSharedPreferences("pref_user", Context.MODE_PRIVATE);
+        sharedPreferences=getSharedPreferences("sheraz", Context.MODE_PRIVATE);
         Pattrencode=sharedPreferences.getString("LockerScreenKey","");
 
         materialLockView = (MaterialLockView) findViewById(R.id.patternLockerActivity);

@@ -76,11 +76,12 @@ public class PhotoPasswordActivityCheck extends Activity implements
 		eight_btn.setOnClickListener(this);
 		nine_btn.setOnClickListener(this);
 		zero_btn.setOnClickListener(this);
+		clear_btn.setOnClickListener(this);
 
 	}
 
 	private void init() {
-		prefs = getApplicationContext().getSharedPreferences("MyPref",
+		prefs = getApplicationContext().getSharedPreferences("sheraz",
 				Context.MODE_PRIVATE);
 		sharedPreference = getApplicationContext().getSharedPreferences(
 				"sheraz", 0);
@@ -167,6 +168,7 @@ public class PhotoPasswordActivityCheck extends Activity implements
 		seven_btn = (ImageView) findViewById(R.id.btn_seven_password);
 		eight_btn = (ImageView) findViewById(R.id.btn_eight_password);
 		nine_btn = (ImageView) findViewById(R.id.btn_nine_password);
+		clear_btn = (ImageView) findViewById(R.id.btn_clear_password);
 
 		one = prefs.getString("oneImg", "");
 		two = prefs.getString("twoImg", "");

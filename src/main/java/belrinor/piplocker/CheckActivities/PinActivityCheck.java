@@ -50,8 +50,8 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 		setContentView(R.layout.pin_check);
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		prefs = getApplicationContext().getSharedPreferences("userprefs",0);
-		preferences = getApplicationContext().getSharedPreferences("userprefs", 0);
+		prefs = getApplicationContext().getSharedPreferences("sheraz",0);
+		preferences = getApplicationContext().getSharedPreferences("sheraz", 0);
 
 		linearLayout = (LinearLayout) findViewById(R.id.pnlButtonsPass);
 
