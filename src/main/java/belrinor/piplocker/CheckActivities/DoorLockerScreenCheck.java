@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -61,7 +60,7 @@ public class DoorLockerScreenCheck extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.door_locker_screen);
         context = this;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = context.getSharedPreferences("sheraz", 0);
         isSoundOn = preferences.getBoolean(context.getString(R.string.key_sound),false);
         isVirvrationOn = preferences.getBoolean(context.getString(R.string.key_virbration),false);
 
@@ -73,7 +72,7 @@ public class DoorLockerScreenCheck extends Activity {
         forgetPanel = (RelativeLayout) findViewById(R.id.forgetPanel);
         frogetContainer = (RelativeLayout) findViewById(R.id.frogetContainer);
         btnPanel = (LinearLayout) findViewById(R.id.pnlButtons);
-         sharedPreferences = getSharedPreferences("jordan", 0);
+         sharedPreferences = getSharedPreferences("sheraz", 0);
         mPrefPassword  = sharedPreferences.getString("LockerScreenKey", "");
         mPasswordBuilder = new StringBuilder("1111");
 
