@@ -17,6 +17,8 @@ import android.widget.CompoundButton;
 
 import belrinor.lockerlibrary.AccessControlActivity;
 import belrinor.piplocker.Password.PasswordActivityMain;
+import belrinor.piplocker.ThemesActivity.ThemesActivity;
+import belrinor.piplocker.WallpaperActivity.WallpaperActivity;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -43,6 +45,25 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, AccessControlActivity.class));
             }
         });
+
+        findViewById(R.id.themes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, ThemesActivity.class));
+            }
+        });
+
+        // The wallpaper rows, in WallpaperActivity's "category" order.
+        int[] wallpapers = {R.id.featuredWallpapers, R.id.artWallpapers, R.id.cuteWallpapers, R.id.othersWallpapers};
+        for (int i = 0; i < wallpapers.length; i++) {
+            final int category = i;
+            findViewById(wallpapers[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(MainActivity.this, WallpaperActivity.class).putExtra("category", category));
+                }
+            });
+        }
 
         startService(new Intent(this, MyService.class));
         SharedPreferences prefs = getSharedPreferences("sheraz", 0);

@@ -33,7 +33,7 @@ public class ShowWallpaperThemes extends Activity {
 
         setContentView(R.layout.activity_show_wallpaper_themes);
 
-        prefs= getApplicationContext().getSharedPreferences("userprefs",0);
+        prefs= getApplicationContext().getSharedPreferences("sheraz",0);
         editor=prefs.edit();
 
         Intent i=getIntent();

@@ -44,7 +44,7 @@ public class ThemesActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
 
         ///////////////IMP/////////////////////////////////////////////
-        sharedPreferences=getApplicationContext().getSharedPreferences("userprefs",0);
+        sharedPreferences=getApplicationContext().getSharedPreferences("sheraz",0);
         editor=sharedPreferences.edit();
         ///////////////////////////////////////////////////////////////
 

@@ -35,7 +35,7 @@ public class ShowWallpaperActivityArt extends Activity {
 
         setContentView(R.layout.activity_show_wallpaper);
 
-        prefs= getApplicationContext().getSharedPreferences("userprefs",0);
+        prefs= getApplicationContext().getSharedPreferences("sheraz",0);
         editor=prefs.edit();
 
         Intent i=getIntent();
