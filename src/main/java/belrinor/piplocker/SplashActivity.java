@@ -1,7 +1,8 @@
 /*
  * The launcher: with a lock password stored it opens the check screen of the stored kind, otherwise
- * the hub, and finishes. check stays 0 until a check screen passes; the check screens and
- * PasswordRecoverSetActivityAppMain read and set it.
+ * the hub, and finishes. Each start sets check to 0, so the check screen passed next opens the hub;
+ * the check screens and PasswordRecoverSetActivityAppMain set it to 1, after which the hub's lock
+ * settings lead through the check screen to PasswordActivityMain.
  */
 package belrinor.piplocker;
 
@@ -23,6 +24,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        check = 0;
         Class<?> checkScreen = checkScreen(this);
         startActivity(new Intent(this, checkScreen == null ? MainActivity.class : checkScreen));
         finish();

@@ -49,7 +49,6 @@ public class EntryCheckTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("sheraz", Context.MODE_PRIVATE).edit()
                 .putString("LockerScreenKey", key).putInt("LockerScreenNo", kind)
                 .putString("answer", "rex").putInt("Question_no", 1).commit();
-        SplashActivity.check = 0;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return open(shadowOf(splash).getNextStartedActivity(), screen);
     }
@@ -112,6 +111,11 @@ public class EntryCheckTest {
         pin = fromHub(PinActivityCheck.class);
         forgot(pin);
         opened(pin, PasswordActivityMain.class);
+
+        // A second launcher start in the same process leads to the hub again.
+        pin = launch("1234", 0, PinActivityCheck.class);
+        tap(pin, "1234");
+        opened(pin, MainActivity.class);
     }
 
     @Test
