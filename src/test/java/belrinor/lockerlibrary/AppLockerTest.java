@@ -55,7 +55,6 @@ public class AppLockerTest {
     private Application app;
     private ShadowApplication shadowApp;
     private SharedPreferences prefs;
-    private int events;
 
     @Before
     public void setUp() {
@@ -121,10 +120,17 @@ public class AppLockerTest {
         }
     }
 
-    // Usage events carry wall-clock times; a counter keeps them apart and in order
-    private void front(String pkg) {
-        ShadowUsageStatsManager usage = shadowOf(app.getSystemService(UsageStatsManager.class));
-        usage.addEvent(pkg, System.currentTimeMillis() - 1000 + ++events, UsageEvents.Event.MOVE_TO_FOREGROUND);
+    // Usage events carry wall-clock times, which the service takes up to the time of its check
+    private void event(String pkg, Class<?> screen) {
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(ShadowUsageStatsManager.EventBuilder
+                .buildEvent().setPackage(pkg).setClass(screen == null ? pkg + ".Main" : screen.getName())
+                .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+    }
+
+    // The app comes to the front, and the service's next check runs
+    private void front(String pkg) throws InterruptedException {
+        event(pkg, null);
+        Thread.sleep(2);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -218,7 +224,7 @@ public class AppLockerTest {
     }
 
     @Test
-    public void lockedAppComingToTheFrontFromAnotherAppShowsThePinGate() {
+    public void lockedAppComingToTheFrontFromAnotherAppShowsThePinGate() throws InterruptedException {
         storePin();
         Robolectric.buildService(AppCheckServices.class).create().startCommand(0, 1);
         front("com.example.chat");
@@ -228,7 +234,14 @@ public class AppLockerTest {
         assertEquals(PasswordActivityPin.class.getName(), gate.getComponent().getClassName());
         front("com.example.mail");
         assertNull(shadowApp.getNextStartedActivity());
+        // Back on the gate (here within one check) brings the gate back
+        event(app.getPackageName(), PasswordActivityPin.class);
+        front("com.example.mail");
+        assertEquals(PasswordActivityPin.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        // The gate passed opens the locker list, from which the app is let through
+        event(app.getPackageName(), PasswordActivityPin.class);
         front(app.getPackageName());
+        event(app.getPackageName(), MainActivityAppLocker.class);
         front("com.example.mail");
         assertNull(shadowApp.getNextStartedActivity());
         front("com.example.chat");
@@ -288,7 +301,7 @@ public class AppLockerTest {
     }
 
     @Test
-    public void changePasswordSetsAPatternAndTheNextGateIsThePattern() {
+    public void changePasswordSetsAPatternAndTheNextGateIsThePattern() throws InterruptedException {
         storePin();
         MainActivityAppLocker locker = start(MainActivityAppLocker.class, null);
         locker.findViewById(R.id.changePassword).performClick();

@@ -1,8 +1,11 @@
 /*
- * Watches the app in front through UsageStatsManager, once a second for as long as it runs. When a
- * locked app (a true boolean under its package name in "MyPreferences") comes to the front from
- * another app than this one, it shows the gate of the stored LOCK_TYOE: PasswordActivityPin for
- * "pin", PasswordActivityPattren otherwise.
+ * Watches the apps moved to the front through UsageStatsManager, once a second for as long as it
+ * runs, taking each usage event once and in order. When a locked app (a true boolean under its
+ * package name in "MyPreferences") comes to the front from another app, it shows the gate of the
+ * stored LOCK_TYOE: PasswordActivityPin for "pin", PasswordActivityPattren otherwise. It is let
+ * through without a gate only from this app's other screens (the gate passed opens
+ * MainActivityAppLocker); leaving the gate or its PasswordRecoveryActivity by Back or Recents
+ * brings the gate back.
  */
 package belrinor.lockerlibrary.services;
 
@@ -15,16 +18,26 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.IBinder;
 
+import java.util.Arrays;
+import java.util.List;
+
 import belrinor.lockerlibrary.PasswordActivityPattren;
 import belrinor.lockerlibrary.PasswordActivityPin;
+import belrinor.lockerlibrary.PasswordRecoveryActivity;
 
 public class AppCheckServices extends Service {
 
     private static final int CHECK_INTERVAL = 1000;
+    // This app's screens that a locked app must not be let through from
+    private static final List<String> GATES = Arrays.asList(PasswordActivityPin.class.getName(),
+            PasswordActivityPattren.class.getName(), PasswordRecoveryActivity.class.getName());
     Handler handler;
     SharedPreferences sharedPreferences;
-    // The app that was in front at the last check
+    // The app and the screen that were in front at the last event taken
     String previousApp = "";
+    String previousClass = "";
+    // Events before this time are taken; the first check looks back a minute
+    long checkedUntil = System.currentTimeMillis() - 60 * 1000;
 
     private final Runnable checkRunnable = new Runnable() {
         @Override
@@ -48,11 +61,26 @@ public class AppCheckServices extends Service {
     }
 
     private void checkForegroundApp() {
-        String currentApp = getForegroundApp();
-        if (currentApp == null || currentApp.equals(previousApp)) {
-            return;
+        UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        UsageEvents usageEvents = usageStatsManager.queryEvents(checkedUntil, now);
+        checkedUntil = now;
+        UsageEvents.Event event = new UsageEvents.Event();
+        boolean gate = false;
+        while (usageEvents.hasNextEvent()) {
+            usageEvents.getNextEvent(event);
+            if (event.getEventType() != UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                continue;
+            }
+            String currentApp = event.getPackageName();
+            if (!currentApp.equals(previousApp)) {
+                boolean passed = getPackageName().equals(previousApp) && !GATES.contains(previousClass);
+                gate = sharedPreferences.getBoolean(currentApp, false) && !passed;
+            }
+            previousApp = currentApp;
+            previousClass = event.getClassName();
         }
-        if (sharedPreferences.getBoolean(currentApp, false) && !getPackageName().equals(previousApp)) {
+        if (gate) {
             Intent i;
             if (sharedPreferences.getString("LOCK_TYOE", "").equals("pin")) {
                 i = new Intent(this, PasswordActivityPin.class);
@@ -62,23 +90,6 @@ public class AppCheckServices extends Service {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }
-        previousApp = currentApp;
-    }
-
-    // The package of the last app moved to the front within the past minute, or null
-    private String getForegroundApp() {
-        UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        UsageEvents usageEvents = usageStatsManager.queryEvents(now - 60 * 1000, now);
-        UsageEvents.Event event = new UsageEvents.Event();
-        String foregroundApp = null;
-        while (usageEvents.hasNextEvent()) {
-            usageEvents.getNextEvent(event);
-            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
-                foregroundApp = event.getPackageName();
-            }
-        }
-        return foregroundApp;
     }
 
     @Override
