@@ -26,12 +26,10 @@ import belrinor.piplocker.R;
 import belrinor.piplocker.Utils;
 
 public class PhotoPasswordConfirm extends Activity implements View.OnClickListener {
-	// Indexed by digit, like SetImages.
+	// Indexed by digit, like SetImages.keys.
 	private final int[] ids = {R.id.btn_zero_password, R.id.btn_one_password, R.id.btn_two_password,
 			R.id.btn_three_password, R.id.btn_four_password, R.id.btn_five_password, R.id.btn_six_password,
 			R.id.btn_seven_password, R.id.btn_eight_password, R.id.btn_nine_password};
-	private final String[] keys = {"zeroImg", "oneImg", "twoImg", "threeImg", "fourImg", "fiveImg", "sixImg",
-			"sevenImg", "eightImg", "nineImg"};
 	private final int[] defaults = {R.drawable.btn0_normal, R.drawable.btn1_normal, R.drawable.btn2_normal,
 			R.drawable.btn3_normal, R.drawable.btn4_normal, R.drawable.btn5_normal, R.drawable.btn6_normal,
 			R.drawable.btn7_normal, R.drawable.btn8_normal, R.drawable.btn9_normal};
@@ -63,7 +61,7 @@ public class PhotoPasswordConfirm extends Activity implements View.OnClickListen
 		}
 		for (int i = 0; i < 10; i++) {
 			ImageView button = (ImageView) findViewById(ids[i]);
-			String stored = prefs.getString(keys[i], "");
+			String stored = prefs.getString(SetImages.keys[i], "");
 			if (stored.equals("")) {
 				button.setImageResource(defaults[i]);
 			} else {

@@ -30,7 +30,8 @@ public class SetImages extends Activity implements View.OnClickListener {
     private final int[] ids = {R.id.set_img_zero, R.id.set_img_one, R.id.set_img_two, R.id.set_img_three,
             R.id.set_img_four, R.id.set_img_five, R.id.set_img_six, R.id.set_img_seven, R.id.set_img_eight,
             R.id.set_img_nine};
-    private final String[] keys = {"zeroImg", "oneImg", "twoImg", "threeImg", "fourImg", "fiveImg", "sixImg",
+    // The preference keys of the digits' images, also read by PhotoPasswordConfirm.
+    static final String[] keys = {"zeroImg", "oneImg", "twoImg", "threeImg", "fourImg", "fiveImg", "sixImg",
             "sevenImg", "eightImg", "nineImg"};
     private ImageView[] digitButtons = new ImageView[10];
     Button nextButton;
