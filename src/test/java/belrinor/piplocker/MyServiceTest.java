@@ -51,23 +51,10 @@ public class MyServiceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** Screen off then on, delivered to the receiver the running service registered; the lock started. */
-    private String screenOffOn() {
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent lock = shadowOf(app).getNextStartedActivity();
-        return lock == null ? null : lock.getComponent().getClassName();
-    }
-
     /** Stops the screens' clock threads, which would post into the next test. */
     @After
     public void stopClocks() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Thread-")) {
-                thread.interrupt();
-            }
-        }
+        LockScreenHost.stopClocks();
     }
 
     private List<View> windows() {
@@ -80,7 +67,7 @@ public class MyServiceTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(MyService.class, service).create().startCommand(0, 1);
-        assertEquals(SlideScreen1.class.getName(), screenOffOn());
+        assertEquals(SlideScreen1.class.getName(), LockScreenHost.screenOffOn());
 
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 95).putExtra(BatteryManager.EXTRA_SCALE, 100);
@@ -111,7 +98,7 @@ public class MyServiceTest {
         Robolectric.buildService(MyService.class).create();
         for (int no = 0; no < 6; no++) {
             prefs.edit().putInt("SlideScreenNo", no).apply();
-            String screen = screenOffOn();
+            String screen = LockScreenHost.screenOffOn();
             assertEquals(SlideScreen1.class.getPackage().getName() + ".SlideScreen" + (no + 1), screen);
             int before = windows().size();
             Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup();
@@ -126,10 +113,10 @@ public class MyServiceTest {
         Class<?>[] screens = {PinActivity.class, DoorLockerScreen.class, PhotoPasswordActivity.class, PattrenActivity.class};
         for (int no = 0; no < screens.length; no++) {
             prefs.edit().putInt("LockerScreenNo", no).apply();
-            assertEquals(screens[no].getName(), screenOffOn());
+            assertEquals(screens[no].getName(), LockScreenHost.screenOffOn());
         }
         prefs.edit().putBoolean("LockScreenActive", false).apply();
-        assertNull(screenOffOn());
+        assertNull(LockScreenHost.screenOffOn());
     }
 
     @Test
@@ -147,6 +134,6 @@ public class MyServiceTest {
         Robolectric.buildService(MyService.class).create();
         hub.findViewById(R.id.lockActive).performClick();
         assertFalse(prefs.getBoolean("LockActive", true));
-        assertNull(screenOffOn());
+        assertNull(LockScreenHost.screenOffOn());
     }
 }

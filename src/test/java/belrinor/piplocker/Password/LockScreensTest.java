@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import belrinor.piplocker.LockScreenHost;
 import belrinor.piplocker.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +57,7 @@ public class LockScreensTest {
     /** Stops the screens' clock threads, which would post into the next test. */
     @After
     public void stopClocks() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Thread-")) {
-                thread.interrupt();
-            }
-        }
+        LockScreenHost.stopClocks();
     }
 
     /** Stores the code as the setup screens do and opens the lock screen; overlay is the window it adds. */

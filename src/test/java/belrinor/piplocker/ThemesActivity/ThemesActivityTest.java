@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import belrinor.piplocker.LockScreenHost;
 import belrinor.piplocker.LockerFiles.SlideScreen3;
 import belrinor.piplocker.MainActivity;
 import belrinor.piplocker.MyService;
@@ -56,11 +57,7 @@ public class ThemesActivityTest {
     private String screenOffOn() {
         Robolectric.buildService(MyService.class).create();
         shadowOf(app).clearNextStartedActivities();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent lock = shadowOf(app).getNextStartedActivity();
-        return lock == null ? null : lock.getComponent().getClassName();
+        return LockScreenHost.screenOffOn();
     }
 
     @Test

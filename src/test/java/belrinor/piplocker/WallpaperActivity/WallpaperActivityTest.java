@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import belrinor.piplocker.LockScreenHost;
 import belrinor.piplocker.LockerFiles.SlideScreen1;
 import belrinor.piplocker.MainActivity;
 import belrinor.piplocker.Password.PinActivity;
@@ -39,11 +40,7 @@ public class WallpaperActivityTest {
     /** Stops the lock screens' clock threads, which would post into the next test. */
     @After
     public void stopClocks() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Thread-")) {
-                thread.interrupt();
-            }
-        }
+        LockScreenHost.stopClocks();
     }
 
     private <T extends Activity> T follow(Class<T> screen) {
