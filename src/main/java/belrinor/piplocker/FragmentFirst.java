@@ -43,6 +43,13 @@ public class FragmentFirst extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner belongs to this view; a new one is made with the next view.
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     public static FragmentFirst newInstance(String text) {
 
         FragmentFirst f = new FragmentFirst();

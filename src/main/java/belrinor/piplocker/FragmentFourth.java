@@ -53,6 +53,13 @@ public class FragmentFourth extends Fragment implements View.OnClickListener {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner belongs to this view; a new one is made with the next view.
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     public static FragmentFourth newInstance(String text) {
 
         FragmentFourth f = new FragmentFourth();

@@ -44,6 +44,13 @@ public class FragmentSecond extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner belongs to this view; a new one is made with the next view.
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     public static FragmentSecond newInstance(String text) {
 
         FragmentSecond f = new FragmentSecond();

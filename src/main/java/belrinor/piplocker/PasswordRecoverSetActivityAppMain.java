@@ -164,7 +164,6 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        super.onStop();
 
     }
 

@@ -101,13 +101,27 @@ public class Utils {
     private static void play(Context context, int sound) {
         MediaPlayer player = MediaPlayer.create(context, sound);
         if (player != null) {
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            player.setOnCompletionListener(RELEASE);
             player.start();
+        }
+    }
+
+    private static final MediaPlayer.OnCompletionListener RELEASE = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
+    /** For a closing screen: releases its player now, or when the sound it is playing ends. */
+    public static void release(MediaPlayer player) {
+        if (player == null) {
+            return;
+        }
+        if (player.isPlaying()) {
+            player.setOnCompletionListener(RELEASE);
+        } else {
+            player.release();
         }
     }
 

@@ -35,6 +35,8 @@ public class PhotoPasswordActivityCheck extends Activity implements
 	SharedPreferences sharedPreference;
 	ImageView img_battery, imgSignal;
 	TelephonyManager tel;
+	Thread t;
+	final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 	int signal;
 	String one, two, three, four, five, six, seven, eight, nine, zero;
 	EditText et_password;
@@ -138,7 +140,7 @@ public class PhotoPasswordActivityCheck extends Activity implements
 			@Override
 			public void onClick(View v) {
 				String val = etmaster.getText().toString().trim();
-				if (val.equals(answer)) {
+				if (!answer.isEmpty() && val.equals(answer)) {
 					linearLayout.setVisibility(View.INVISIBLE);
 					if (SplashActivity.check == 0) {
 						Intent i = new Intent(PhotoPasswordActivityCheck.this,
@@ -283,7 +285,7 @@ public class PhotoPasswordActivityCheck extends Activity implements
 		// ===============update battery and signal every 5 seconds
 		// ================
 		updateDateTimeBattery();
-		Thread t = new Thread() {
+		t = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -308,7 +310,6 @@ public class PhotoPasswordActivityCheck extends Activity implements
 		// ==============code for reterive signal strength
 		// ============================
 		float level = Utils.getBatteryLevel(this);
-		GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 		tel = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 		if (signal == 0 || signal == 99) {
@@ -828,6 +829,9 @@ public class PhotoPasswordActivityCheck extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		t.interrupt();
+		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		Utils.release(mp2);
 		MainActivity.resume = 0;
 	}
 

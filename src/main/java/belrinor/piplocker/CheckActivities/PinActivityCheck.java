@@ -43,6 +43,8 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 	private boolean isSoundOn, isVibrationOn;
 	MediaPlayer mp2;
 	TelephonyManager tel;
+	Thread t;
+	final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 	int signal;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +119,7 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(View v) {
 				String val = etmaster.getText().toString().trim();
-				if(val.equals(answer)){
+				if (!answer.isEmpty() && val.equals(answer)){
 					linearLayout.setVisibility(View.INVISIBLE);
 					
 					if (SplashActivity.check==0) {
@@ -161,7 +163,7 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 		updateDateTimeBattery();
 
 		// Refreshes the signal and battery indicators every five seconds
-		Thread t = new Thread() {
+		t = new Thread() {
 
 			@Override
 			public void run() {
@@ -188,7 +190,6 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 	
 	private void updateDateTimeBattery() {
 		utils = new Utils();
-		GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 
 		tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -827,6 +828,9 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		t.interrupt();
+		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		Utils.release(mp2);
 		MainActivity.resume=0;
 	}
 	

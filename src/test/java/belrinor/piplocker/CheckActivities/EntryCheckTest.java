@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
+import belrinor.piplocker.LockScreenHost;
 import belrinor.piplocker.MainActivity;
 import belrinor.piplocker.Password.PasswordActivityMain;
 import belrinor.piplocker.R;
@@ -167,6 +168,26 @@ public class EntryCheckTest {
         pattern = fromHub(PattrenActivityCheck.class);
         forgot(pattern);
         opened(pattern, PasswordActivityMain.class);
+    }
+
+    @Test
+    public void withNoAnswerStoredAnEmptyAnswerOpensNothing() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sheraz", Context.MODE_PRIVATE).edit()
+                .putString("LockerScreenKey", "1234").commit();
+        Class<?>[] screens = {PinActivityCheck.class, DoorLockerScreenCheck.class, PhotoPasswordActivityCheck.class,
+                PattrenActivityCheck.class};
+        for (Class<?> screen : screens) {
+            Activity check = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            check.findViewById(R.id.submit).performClick();
+            assertEquals("InCorrect", ShadowToast.getTextOfLatestToast());
+            refused(check);
+        }
+    }
+
+    @Test
+    public void checkScreensClosedWithoutTheCodeLeaveNothingRunning() throws Exception {
+        LockScreenHost.closeUnopened(PinActivityCheck.class);
+        LockScreenHost.closeUnopened(PhotoPasswordActivityCheck.class);
     }
 
     /** Draws the cells (1..9, row by row) with one finger. */
