@@ -107,6 +107,14 @@ public class MyServiceTest {
     }
 
     @Test
+    public void eachSlideScreenClosedWithoutASwipeLeavesNothingRunning() throws Exception {
+        for (int no = 1; no <= 6; no++) {
+            LockScreenHost.closeUnopened(Class.forName(SlideScreen1.class.getPackage().getName() + ".SlideScreen" + no)
+                    .asSubclass(Activity.class));
+        }
+    }
+
+    @Test
     public void withoutSlideScreenScreenOnShowsTheStoredCodesScreenAtOnce() {
         Robolectric.buildService(MyService.class).create();
         prefs.edit().putBoolean("LockSlideScreen", false).apply();

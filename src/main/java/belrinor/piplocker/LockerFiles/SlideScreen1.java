@@ -40,6 +40,8 @@ public class SlideScreen1 extends Activity {
     private ImageView imgSignal;
     private ImageView img_battery;
     private TelephonyManager tel;
+    private Thread thread;
+    private final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mWindowParams;
     private ViewGroup mTopView;
@@ -95,7 +97,7 @@ public class SlideScreen1 extends Activity {
         txtDate.setTypeface(type2);
         UpdateTime();
 
-        Thread thread=new Thread(){
+        thread = new Thread(){
 
             @Override
             public void run() {
@@ -157,7 +159,6 @@ public class SlideScreen1 extends Activity {
         txtClock.setText(time);
         AMPM.setText(period);
         txtDate.setText(date);
-        GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
         tel=(TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -412,4 +413,15 @@ public class SlideScreen1 extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        Utils.release(mp2);
+        // Closed without a swipe, as by the system: the overlay would stay on screen.
+        if (mTopView.getParent() != null) {
+            mWindowManager.removeView(mTopView);
+        }
+    }
 }

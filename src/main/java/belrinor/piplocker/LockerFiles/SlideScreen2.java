@@ -33,6 +33,8 @@ public class SlideScreen2 extends Activity {
     Activity context;
     private String one;
     private TelephonyManager tel;
+    private Thread t;
+    private final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
     private int signal;
     private ImageView imgSignal;
     private String date;
@@ -131,7 +133,7 @@ public class SlideScreen2 extends Activity {
         txtDate.setTypeface(type2);
         UpdateTime();
         // Refreshes clock, signal and battery every 5 seconds
-        Thread t = new Thread() {
+        t = new Thread() {
 
             public void run() {
                 try {
@@ -206,7 +208,6 @@ public class SlideScreen2 extends Activity {
         AMPM.setText(period);
         txtDate.setText(date);
 
-        GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
         tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -463,4 +464,15 @@ public class SlideScreen2 extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        Utils.release(mp2);
+        // Closed without a swipe, as by the system: the overlay would stay on screen.
+        if (mTopView.getParent() != null) {
+            mWindowManager.removeView(mTopView);
+        }
+    }
 }

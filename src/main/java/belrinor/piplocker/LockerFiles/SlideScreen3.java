@@ -44,6 +44,8 @@ public class SlideScreen3 extends Activity {
 	private Shimmer shimmer;
 	private int signal;
 	private TelephonyManager tel;
+	private Thread t;
+	private final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 	ImageView backgroundWallaper;
 	Activity context;
 	private ShimmerTextView shimmerTextView;
@@ -127,7 +129,7 @@ public class SlideScreen3 extends Activity {
 		// this Method will set our custom time over
 		// here...........................................................................
 		UpdateTime();
-		final Thread t = new Thread() {
+		t = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -196,7 +198,6 @@ public class SlideScreen3 extends Activity {
 		mins.setText(Mins);
 		AMPM.setText(period);
 		txtDate.setText(date);
-		SlideScreen3.GsmSignalStrengthListener myPhoneStateListener = new SlideScreen3.GsmSignalStrengthListener();
 		tel = (TelephonyManager) getSystemService("phone");
 		tel.listen(myPhoneStateListener,
 				PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -581,6 +582,18 @@ public class SlideScreen3 extends Activity {
 		public void onSignalStrengthsChanged(SignalStrength signalStrength) {
 			super.onSignalStrengthsChanged(signalStrength);
 			signal = signalStrength.getGsmSignalStrength();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		t.interrupt();
+		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		Utils.release(mp2);
+		// Closed without a swipe, as by the system: the overlay would stay on screen.
+		if (mTopView.getParent() != null) {
+			mWindowManager.removeView(mTopView);
 		}
 	}
 }

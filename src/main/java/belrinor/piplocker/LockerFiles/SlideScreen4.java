@@ -69,6 +69,8 @@ public class SlideScreen4 extends Activity {
 
 
     private TelephonyManager tel;
+    private Thread t;
+    private final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +139,7 @@ public class SlideScreen4 extends Activity {
         txtDate.setTypeface(type2);
         // thread for update time
         UpdateTime();
-        Thread t = new Thread() {
+        t = new Thread() {
 
             @Override
             public void run() {
@@ -213,7 +215,6 @@ public class SlideScreen4 extends Activity {
         txtClock.setText(time);
         AMPM.setText(period);
         txtDate.setText(date);
-        GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
         tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         if (signal == 0 || signal == 99) {
@@ -469,6 +470,18 @@ public class SlideScreen4 extends Activity {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
             signal = signalStrength.getGsmSignalStrength();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        Utils.release(mp2);
+        // Closed without a swipe, as by the system: the overlay would stay on screen.
+        if (mTopView.getParent() != null) {
+            mWindowManager.removeView(mTopView);
         }
     }
 }

@@ -47,6 +47,8 @@ public class SlideScreen5 extends Activity {
 	private boolean isActivatedPass;
 	private ImageView imgSignal;
 	private TelephonyManager telephony;
+	private Thread clockThread;
+	private final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 	private int signal;
 	private ImageView img_battery;
 	private WindowManager mWindowManager;
@@ -114,7 +116,7 @@ public class SlideScreen5 extends Activity {
 			txtDate.setTypeface(type2);
 			UpdateTime();
 			// Refreshes clock, signal and battery every 5 seconds
-			final Thread clockThread = new Thread() {
+			clockThread = new Thread() {
 				@Override
 				public void run() {
 					try {
@@ -176,7 +178,6 @@ public class SlideScreen5 extends Activity {
 		txtClock.setText(time);
 		AMPM.setText(period);
 		txtDate.setText(date);
-		GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 		telephony = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		telephony.listen(myPhoneStateListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 		if((signal == 0)||(signal==GsmSignalStrengthListener.UNKNOW_CODE)){
@@ -551,6 +552,18 @@ public class SlideScreen5 extends Activity {
 		default:
 
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		clockThread.interrupt();
+		telephony.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		Utils.release(unlockPlayer);
+		// Closed without a swipe, as by the system: the overlay would stay on screen.
+		if (mTopView.getParent() != null) {
+			mWindowManager.removeView(mTopView);
 		}
 	}
 }

@@ -43,6 +43,8 @@ public class SlideScreen6 extends Activity {
     private boolean isActivated;
     private String date, one, time, period;
     private TelephonyManager tel;
+    private Thread t;
+    private final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
     private int signal;
     private boolean isSoundOn;
     private boolean isActivatedPass;
@@ -119,7 +121,7 @@ public class SlideScreen6 extends Activity {
         AMPM.setTypeface(type1);
         txtDate.setTypeface(type1);
         UpdateTime();
-        Thread t = new Thread() {
+        t = new Thread() {
 
             @Override
             public void run() {
@@ -191,7 +193,6 @@ public class SlideScreen6 extends Activity {
 
 
 
-        GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
         tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         if (signal == 0 || signal == 99) {
@@ -440,5 +441,15 @@ public class SlideScreen6 extends Activity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        Utils.release(mp2);
+        // Closed without a swipe, as by the system: the overlay would stay on screen.
+        if (mTopView.getParent() != null) {
+            mWindowManager.removeView(mTopView);
+        }
+    }
 }
