@@ -160,7 +160,7 @@ public class DoorLockerScreen extends Activity {
 			@Override
 			public void onClick(View v) {
 				String val = etmaster.getText().toString().trim();
-				if (val.equals(answer)) {
+				if (!answer.isEmpty() && val.equals(answer)) {
 
 					forgetPanel.setVisibility(RelativeLayout.INVISIBLE);
 					forgetPanel.setVisibility(RelativeLayout.GONE);
@@ -427,5 +427,14 @@ public class DoorLockerScreen extends Activity {
 		txtBattery.setText(batteryStatus + "%");
 
 		return;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Closed without the right code, as by the system: the overlay would stay on screen.
+		if (mTopView.getParent() != null) {
+			mWindowManager.removeView(mTopView);
+		}
 	}
 }

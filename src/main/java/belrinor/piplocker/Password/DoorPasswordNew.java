@@ -101,7 +101,6 @@ public class DoorPasswordNew extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        super.onStop();
     }
 
     private void init() {

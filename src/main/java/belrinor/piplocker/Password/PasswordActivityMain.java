@@ -1,10 +1,10 @@
 /*
  * Settings screen for the lock. A four-item grid opens the PIN, door, image and pattern setup
  * screens by position, and a switch mirrors and saves the "LockScreenActive" preference. An
- * interstitial ad starts loading on creation, is shown after two seconds if it is ready, and
- * another one is then loaded. The static MainActivity.resume flag ties the screens together:
- * onStop sets it to 1, onResume with 1 sends the user to MainActivity and closes this screen, and
- * onDestroy resets it to 0.
+ * interstitial ad starts loading on creation, is shown after two seconds if it is ready and the
+ * screen is still open, and another one is then loaded. The static MainActivity.resume flag ties
+ * the screens together: onStop sets it to 1, onResume with 1 sends the user to MainActivity and
+ * closes this screen, and onDestroy resets it to 0.
  */
 package belrinor.piplocker.Password;
 
@@ -35,6 +35,7 @@ public class PasswordActivityMain extends AppCompatActivity {
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     InterstitialAd interstitial;
    private AdView adView;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +47,7 @@ public class PasswordActivityMain extends AppCompatActivity {
         ads();
         // The two-second delay gives the first load time to finish. If the ad is still not loaded
         // nothing is shown, and ads() then replaces the interstitial with a fresh one.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 displayInterstitial();
@@ -160,6 +161,8 @@ public class PasswordActivityMain extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen closed within the two seconds shows no ad.
+        handler.removeCallbacksAndMessages(null);
         MainActivity.resume=0;
     }
 }

@@ -3,8 +3,9 @@
  * and checks the pattern drawn on it against the saved "LockerScreenKey". A match of at least four
  * characters removes the overlay and finishes the activity, and any other pattern shows a toast
  * and clears the grid. A "forgot" link reveals an answer field hinted with the saved question
- * number (1–6), and submitting the exact saved answer unlocks in the same way. The background
- * shows one of sixty wallpapers chosen by a saved index.
+ * number (1–6), and submitting the exact saved answer, if one is saved, unlocks in the same way.
+ * onDestroy removes an overlay still shown, and the background shows one of sixty wallpapers
+ * chosen by a saved index.
  */
 package belrinor.piplocker.Password;
 
@@ -39,7 +40,7 @@ public class PattrenActivity extends AppCompatActivity {
     private ImageView backgroundWallaper;
     /**
      * Root of the overlay window. Most views are looked up through it, and it must be removed from
-     * the WindowManager on every unlock path.
+     * the WindowManager on every unlock path, and in onDestroy if the screen closes otherwise.
      */
     private ViewGroup mTopView;
     private WindowManager mWindowManager;
@@ -153,7 +154,7 @@ public class PattrenActivity extends AppCompatActivity {
                 // The typed text is trimmed, so leading or trailing spaces do not matter, but the
                 // comparison with the saved answer is exact and case-sensitive.
                 String val=etmaster.getText().toString().trim();
-                if (val.equals(answer)){
+                if (!answer.isEmpty() && val.equals(answer)){
                     // Unlocks the same way as a matching pattern: the overlay is removed first,
                     // then the activity finishes.
                     mWindowManager.removeView(mTopView);
@@ -537,6 +538,15 @@ public class PattrenActivity extends AppCompatActivity {
 
                 backgroundWallaper.setImageResource(R.drawable.wal_60);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closed without the right code, as by the system: the overlay would stay on screen.
+        if (mTopView.getParent() != null) {
+            mWindowManager.removeView(mTopView);
         }
     }
 }

@@ -45,6 +45,8 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
     SharedPreferences sharedPreference;
     SharedPreferences.Editor editor;
     TelephonyManager tel;
+    Thread t;
+    final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
     String one, two, three, four, five, six, seven, eight, nine, zero, value;
     String photocode;
     ImageView oneimg, twoimg, threeimg, fourimg;
@@ -141,7 +143,7 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 String val = etmaster.getText().toString().trim();
-                if (val.equals(answer)) {
+                if (!answer.isEmpty() && val.equals(answer)) {
                     linearLayout.setVisibility(View.INVISIBLE);
                     finish();
                     mWindowManager.removeView(mTopView);
@@ -266,7 +268,7 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
         }
         updateDateTimeBattery();
         //----------------------------Set Battery Photo-----------------------------------
-        Thread t = new Thread() {
+        t = new Thread() {
 
             @Override
             public void run() {
@@ -289,7 +291,6 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
 
     private void updateDateTimeBattery() {
         float level = Utils.getBatteryLevel(PhotoPasswordActivity.this);
-        GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
         tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, GsmSignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -767,6 +768,18 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
 
             signal = signalStrength.getGsmSignalStrength();
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        Utils.release(mp2);
+        // Closed without the right code, as by the system: the overlay would stay on screen.
+        if (mTopView.getParent() != null) {
+            mWindowManager.removeView(mTopView);
         }
     }
 }

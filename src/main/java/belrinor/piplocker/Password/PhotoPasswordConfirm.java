@@ -115,6 +115,7 @@ public class PhotoPasswordConfirm extends Activity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		Utils.release(mp2);
 		MainActivity.resume = 0;
 	}
 }

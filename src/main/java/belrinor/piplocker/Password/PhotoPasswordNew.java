@@ -29,6 +29,8 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 			seven_btn, eight_btn, nine_btn, zero_btn, clear_btn;
 	private EditText et_password;
 	TelephonyManager tel;
+	Thread t;
+	final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 	private String value;
 	private ImageView img_battery, imgSignal;
 	private TextView textView;
@@ -221,7 +223,7 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 		updateDateTimeBattery();
 
 		// refresh the signal and battery indicators every 5 seconds
-		Thread t = new Thread() {
+		t = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -247,7 +249,6 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 		// battery
 		float level = Utils.getBatteryLevel(this);
 
-		GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
 		tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -767,6 +768,9 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		t.interrupt();
+		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		Utils.release(mp2);
 
 		MainActivity.resume = 0;
 

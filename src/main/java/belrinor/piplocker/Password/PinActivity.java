@@ -148,7 +148,7 @@ public class PinActivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String val = etmaster.getText().toString().trim();
-                if (val.equals(answer)) {
+                if (!answer.isEmpty() && val.equals(answer)) {
 
                     linearLayout.setVisibility(View.INVISIBLE);
                     mWindowManager.removeView(mTopView);
@@ -180,7 +180,7 @@ public class PinActivity extends Activity implements View.OnClickListener {
         et_password = (EditText) mTopView.findViewById(R.id.password);
         clear_btn = (ImageView) mTopView.findViewById(R.id.btn_clear_password);
         updateDateTimeBattery();
-        Thread t = new Thread() {
+        t = new Thread() {
             @Override
             public void run() {
                 try {
@@ -207,7 +207,6 @@ public class PinActivity extends Activity implements View.OnClickListener {
 
         utils = new Utils();
 
-        GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
         tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -253,6 +252,8 @@ public class PinActivity extends Activity implements View.OnClickListener {
 
     ImageView imgSignal, img_battery;
     TelephonyManager tel;
+    Thread t;
+    final GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
     int signal;
 
     public class GsmSignalStrengthListener extends PhoneStateListener {
@@ -746,6 +747,18 @@ public class PinActivity extends Activity implements View.OnClickListener {
                 backgroundWallaper.setImageResource(R.drawable.wal_60);
                 break;
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        Utils.release(mp2);
+        // Closed without the right code, as by the system: the overlay would stay on screen.
+        if (mTopView.getParent() != null) {
+            mWindowManager.removeView(mTopView);
         }
     }
 }

@@ -499,6 +499,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
 
     protected void onDestroy() {
         super.onDestroy();
+        Utils.release(mp2);
         MainActivity.resume = 0;
     }
 }

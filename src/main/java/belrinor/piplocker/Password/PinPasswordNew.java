@@ -144,6 +144,7 @@ public class PinPasswordNew extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Utils.release(mp2);
         // Sets the static MainActivity.resume to 0 whenever this screen is destroyed. That
         // includes the finish() that follows a completed four-digit entry.
         MainActivity.resume = 0;
@@ -156,7 +157,6 @@ public class PinPasswordNew extends Activity implements View.OnClickListener {
 
     @Override
     protected void onStop() {
-        super.onStop();
         super.onStop();
     }
 

@@ -47,6 +47,7 @@ public class LockScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("sheraz", 0);
     private View overlay;
+    private String answer = "Tom";
 
     /** The host plays every sound the screens load (sound is on by default). */
     @Before
@@ -63,7 +64,7 @@ public class LockScreensTest {
     /** Stores the code as the setup screens do and opens the lock screen; overlay is the window it adds. */
     private <T extends Activity> T lock(Class<T> screen, int no, String code) {
         prefs.edit().putString("LockerScreenKey", code).putInt("LockerScreenNo", no)
-                .putString("answer", "Tom").putInt("Question_no", 1).apply();
+                .putString("answer", answer).putInt("Question_no", 1).apply();
         T activity = Robolectric.buildActivity(screen).setup().get();
         for (View window : windows()) {
             if (window != activity.getWindow().getDecorView()) {
@@ -116,6 +117,27 @@ public class LockScreensTest {
             answer.setText(" Tom ");
             click(R.id.submit);
             assertTrue(screens[no].getName(), unlocked(screen));
+        }
+    }
+
+    @Test
+    public void eachCodeScreenClosedWithoutTheCodeLeavesNothingRunning() throws Exception {
+        Class<?>[] screens = {PinActivity.class, DoorLockerScreen.class, PhotoPasswordActivity.class, PattrenActivity.class,
+                PhotoPasswordNew.class};
+        for (Class<?> screen : screens) {
+            LockScreenHost.closeUnopened(screen.asSubclass(Activity.class));
+        }
+    }
+
+    @Test
+    public void withNoAnswerStoredTheForgotRowOpensNothing() {
+        answer = "";
+        Class<?>[] screens = {PinActivity.class, DoorLockerScreen.class, PhotoPasswordActivity.class, PattrenActivity.class};
+        for (int no = 0; no < screens.length; no++) {
+            Activity screen = lock(screens[no].asSubclass(Activity.class), no, "1234");
+            click(R.id.submit);
+            assertEquals("InCorrect", ShadowToast.getTextOfLatestToast());
+            assertFalse(screens[no].getName(), screen.isFinishing());
         }
     }
 
