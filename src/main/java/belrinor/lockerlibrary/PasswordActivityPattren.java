@@ -124,7 +124,7 @@ public class PasswordActivityPattren extends Activity {
             @Override
             public void onClick(View view) {
                 String val = etmaster.getText().toString().trim();
-                if (val.equals(answer)) {
+                if (!answer.isEmpty() && val.equals(answer)) {
                     Intent i = new Intent(PasswordActivityPattren.this, MainActivityAppLocker.class);
                     startActivity(i);
                     finish();
@@ -149,7 +149,6 @@ public class PasswordActivityPattren extends Activity {
 
     @Override
     protected void onStop() {
-        super.onStop();
         super.onStop();
     }
     private void setBackgroundWallaper() {

@@ -6,7 +6,7 @@
  * "password" string in "MyPreferences": a match opens MainActivityAppLocker when chercker reports
  * usage stats access, or AccessControlActivity otherwise, and a mismatch resets the entry. The
  * security-question path reveals a hidden answer field and opens MainActivityAppLocker when the
- * trimmed answer matches the stored one.
+ * trimmed answer matches the stored one; with no answer stored, none matches.
  */
 package belrinor.lockerlibrary;
 
@@ -210,7 +210,7 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
                 // Trimming drops only leading and trailing spaces; case still has to match.
                 // Example: a stored "tommy" accepts " tommy " but not "Tommy".
                 String val = etmaster.getText().toString().trim();
-                if (val.equals(answer)) {
+                if (!answer.isEmpty() && val.equals(answer)) {
                     Intent i = new Intent(PasswordActivityPin.this, MainActivityAppLocker.class);
                     PasswordActivityPin.this.startActivity(i);
                     // Finishing removes the PIN screen from the back stack, so back from the
@@ -244,7 +244,6 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
 
     @Override
     protected void onStop() {
-        super.onStop();
         super.onStop();
     }
 

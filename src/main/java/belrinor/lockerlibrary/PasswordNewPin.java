@@ -79,7 +79,6 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
     @Override
     protected void onStop() {
         super.onStop();
-        super.onStop();
     }
 
     /**

@@ -158,7 +158,6 @@ public class PasswordRecoverSetActivityPattren extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        super.onStop();
     }
 
     /**

@@ -171,7 +171,6 @@ public class PasswordRecoverSetActivityPin extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        super.onStop();
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Opened by the PIN gate's "Forgot Password ?": asks the security question stored under
  * "Question_no" in "MyPreferences" and opens MainActivityAppLocker when the trimmed answer matches
- * the stored "answer".
+ * the stored "answer"; with no answer stored, none matches.
  */
 package belrinor.lockerlibrary;
 
@@ -45,7 +45,7 @@ public class PasswordRecoveryActivity extends Activity {
             @Override
             public void onClick(View view) {
                 String val = etmaster.getText().toString().trim();
-                if (val.equals(sharedPreferences.getString("answer", ""))) {
+                if (!sharedPreferences.getString("answer", "").isEmpty() && val.equals(sharedPreferences.getString("answer", ""))) {
                     startActivity(new Intent(PasswordRecoveryActivity.this, MainActivityAppLocker.class));
                     finish();
                 } else {

@@ -301,6 +301,18 @@ public class AppLockerTest {
     }
 
     @Test
+    public void withNoAnswerStoredAnEmptyAnswerOpensNothing() {
+        prefs.edit().putString("password", "1234").putString("LOCK_TYOE", "pin").commit();
+        Activity[] gates = {start(PasswordActivityPin.class, null), start(PasswordActivityPattren.class, null),
+                start(PasswordRecoveryActivity.class, null)};
+        for (Activity gate : gates) {
+            gate.findViewById(R.id.submit).performClick();
+            assertFalse(gate.getClass().getName(), gate.isFinishing());
+            assertNull(shadowOf(gate).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void changePasswordSetsAPatternAndTheNextGateIsThePattern() throws InterruptedException {
         storePin();
         MainActivityAppLocker locker = start(MainActivityAppLocker.class, null);

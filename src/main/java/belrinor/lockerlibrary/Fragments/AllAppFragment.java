@@ -1,10 +1,10 @@
 /*
  * Shows the device's installed applications in a vertical scrolling list, and must be hosted by
- * MainActivityAppLocker. newInstance records the wanted kind of apps in a static field.
- * onCreateView later hands that value, together with the app list fetched from
- * MainActivityAppLocker, to ApplicationListAdapter. A separate dialog method lets the user pick a
- * pattern or PIN locker, saves that choice, opens the matching setup screen and closes the host;
- * onCreateView shows it while no password is stored in "MyPreferences".
+ * MainActivityAppLocker. newInstance records the wanted kind of apps in the fragment's arguments,
+ * which survive its recreation. onCreateView later hands that value, together with the app list
+ * fetched from MainActivityAppLocker, to ApplicationListAdapter. A separate dialog method lets the
+ * user pick a pattern or PIN locker, saves that choice, opens the matching setup screen and closes
+ * the host; onCreateView shows it while no password is stored in "MyPreferences".
  */
 package belrinor.lockerlibrary.Fragments;
 
@@ -41,24 +41,23 @@ public class AllAppFragment extends Fragment {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     /**
-     * Static, so every instance shares it. Each fragment reads whatever the most recent
-     * newInstance call stored, not a value held in its own arguments.
+     * This fragment's own kind of apps, read from its arguments in onCreate.
      */
-    static String requiredAppsType;
+    String requiredAppsType;
     String answer;
 
     public static AllAppFragment newInstance(String requiredApps) {
-        // Set before construction because the value is never put in an arguments bundle;
-        // onCreateView reads it back from this field.
-        requiredAppsType = requiredApps;
         AllAppFragment f = new AllAppFragment();
+        Bundle args = new Bundle();
+        args.putString("requiredApps", requiredApps);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        requiredAppsType = getArguments().getString("requiredApps");
     }
 
     @Nullable
