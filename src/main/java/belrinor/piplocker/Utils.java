@@ -13,6 +13,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Vibrator;
+import android.view.View;
+import android.view.WindowManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -122,6 +124,13 @@ public class Utils {
             player.setOnCompletionListener(RELEASE);
         } else {
             player.release();
+        }
+    }
+
+    /** For a closing lock screen: removes its overlay window if no unlock has removed it already. */
+    public static void removeOverlay(WindowManager windowManager, View overlay) {
+        if (overlay.getParent() != null) {
+            windowManager.removeView(overlay);
         }
     }
 

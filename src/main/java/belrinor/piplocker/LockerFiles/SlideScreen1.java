@@ -419,9 +419,6 @@ public class SlideScreen1 extends Activity {
         thread.interrupt();
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         Utils.release(mp2);
-        // Closed without a swipe, as by the system: the overlay would stay on screen.
-        if (mTopView.getParent() != null) {
-            mWindowManager.removeView(mTopView);
-        }
+        Utils.removeOverlay(mWindowManager, mTopView);
     }
 }

@@ -591,9 +591,6 @@ public class SlideScreen3 extends Activity {
 		t.interrupt();
 		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 		Utils.release(mp2);
-		// Closed without a swipe, as by the system: the overlay would stay on screen.
-		if (mTopView.getParent() != null) {
-			mWindowManager.removeView(mTopView);
-		}
+		Utils.removeOverlay(mWindowManager, mTopView);
 	}
 }

@@ -479,9 +479,6 @@ public class SlideScreen4 extends Activity {
         t.interrupt();
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         Utils.release(mp2);
-        // Closed without a swipe, as by the system: the overlay would stay on screen.
-        if (mTopView.getParent() != null) {
-            mWindowManager.removeView(mTopView);
-        }
+        Utils.removeOverlay(mWindowManager, mTopView);
     }
 }

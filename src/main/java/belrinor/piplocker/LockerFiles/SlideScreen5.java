@@ -561,9 +561,6 @@ public class SlideScreen5 extends Activity {
 		clockThread.interrupt();
 		telephony.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 		Utils.release(unlockPlayer);
-		// Closed without a swipe, as by the system: the overlay would stay on screen.
-		if (mTopView.getParent() != null) {
-			mWindowManager.removeView(mTopView);
-		}
+		Utils.removeOverlay(mWindowManager, mTopView);
 	}
 }

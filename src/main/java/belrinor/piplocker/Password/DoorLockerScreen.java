@@ -432,9 +432,6 @@ public class DoorLockerScreen extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Closed without the right code, as by the system: the overlay would stay on screen.
-		if (mTopView.getParent() != null) {
-			mWindowManager.removeView(mTopView);
-		}
+		Utils.removeOverlay(mWindowManager, mTopView);
 	}
 }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.amnix.materiallockview.MaterialLockView;
 
 import belrinor.piplocker.R;
+import belrinor.piplocker.Utils;
 
 import java.util.List;
 
@@ -544,9 +545,6 @@ public class PattrenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closed without the right code, as by the system: the overlay would stay on screen.
-        if (mTopView.getParent() != null) {
-            mWindowManager.removeView(mTopView);
-        }
+        Utils.removeOverlay(mWindowManager, mTopView);
     }
 }

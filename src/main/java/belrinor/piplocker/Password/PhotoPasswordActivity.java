@@ -777,9 +777,6 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
         t.interrupt();
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         Utils.release(mp2);
-        // Closed without the right code, as by the system: the overlay would stay on screen.
-        if (mTopView.getParent() != null) {
-            mWindowManager.removeView(mTopView);
-        }
+        Utils.removeOverlay(mWindowManager, mTopView);
     }
 }
