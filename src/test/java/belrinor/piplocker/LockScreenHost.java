@@ -83,7 +83,8 @@ public final class LockScreenHost {
         }
     }
 
-    private static List<View> windows() {
+    /** The windows added through the WindowManager and not removed. */
+    public static List<View> windows() {
         Object windowManager = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
         return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
     }

@@ -14,11 +14,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import belrinor.piplocker.LockerFiles.SlideScreen1;
 import belrinor.piplocker.Password.DoorLockerScreen;
@@ -57,10 +53,6 @@ public class MyServiceTest {
         LockScreenHost.stopClocks();
     }
 
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
-    }
-
     @Test
     public void hubStartsServiceScreenOnShowsSlideScreenAndSwipeOpensPin() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -74,7 +66,7 @@ public class MyServiceTest {
         app.sendStickyBroadcast(battery);
         SlideScreen1 slide = Robolectric.buildActivity(SlideScreen1.class).setup().get();
         View overlay = null;
-        for (View window : windows()) {
+        for (View window : LockScreenHost.windows()) {
             if (window != slide.getWindow().getDecorView() && window.findViewById(R.id.swipeView) != null) {
                 overlay = window;
             }
@@ -90,7 +82,7 @@ public class MyServiceTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 350, 300, 0));
         assertEquals(PinActivity.class.getName(), shadowOf(slide).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(windows().contains(overlay));
+        assertFalse(LockScreenHost.windows().contains(overlay));
     }
 
     @Test
@@ -100,9 +92,9 @@ public class MyServiceTest {
             prefs.edit().putInt("SlideScreenNo", no).apply();
             String screen = LockScreenHost.screenOffOn();
             assertEquals(SlideScreen1.class.getPackage().getName() + ".SlideScreen" + (no + 1), screen);
-            int before = windows().size();
+            int before = LockScreenHost.windows().size();
             Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class)).setup();
-            assertEquals(before + 2, windows().size());
+            assertEquals(before + 2, LockScreenHost.windows().size());
         }
     }
 

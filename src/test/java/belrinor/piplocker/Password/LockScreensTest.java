@@ -16,7 +16,6 @@ import android.os.Vibrator;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -24,7 +23,6 @@ import com.amnix.materiallockview.MaterialLockView;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import belrinor.piplocker.LockScreenHost;
 import belrinor.piplocker.R;
@@ -66,16 +62,12 @@ public class LockScreensTest {
         prefs.edit().putString("LockerScreenKey", code).putInt("LockerScreenNo", no)
                 .putString("answer", answer).putInt("Question_no", 1).apply();
         T activity = Robolectric.buildActivity(screen).setup().get();
-        for (View window : windows()) {
+        for (View window : LockScreenHost.windows()) {
             if (window != activity.getWindow().getDecorView()) {
                 overlay = window;
             }
         }
         return activity;
-    }
-
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
     }
 
     private void click(int... ids) {
@@ -86,7 +78,7 @@ public class LockScreensTest {
     }
 
     private boolean unlocked(Activity activity) {
-        return activity.isFinishing() && !windows().contains(overlay);
+        return activity.isFinishing() && !LockScreenHost.windows().contains(overlay);
     }
 
     @Test
@@ -147,7 +139,7 @@ public class LockScreensTest {
         DoorLockerScreen door = lock(DoorLockerScreen.class, 1, "2413");
         click(R.id.imgHandle);
         assertFalse(door.isFinishing());
-        assertTrue(windows().contains(overlay));
+        assertTrue(LockScreenHost.windows().contains(overlay));
         assertEquals(400, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
         click(R.id.btn12, R.id.btn24, R.id.btn31, R.id.btn43, R.id.imgHandle);
         assertTrue(unlocked(door));
