@@ -493,11 +493,11 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
             // On API levels below 19 the check is skipped and mode keeps 0, the value of
             // AppOpsManager.MODE_ALLOWED, so the method reports access as granted there.
             int mode = 0;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // checkOpNoThrow returns the op's mode for this app's uid and package instead of
                 // throwing when it is refused; any mode other than MODE_ALLOWED, such as
                 // MODE_IGNORED, MODE_ERRORED or MODE_DEFAULT, counts as not granted.
-                mode = appOps.checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName);
+                mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, applicationInfo.uid, applicationInfo.packageName);
             }
 
             granted = mode == AppOpsManager.MODE_ALLOWED;

@@ -312,7 +312,7 @@ public class PhotoPasswordActivityCheck extends Activity implements
 		float level = Utils.getBatteryLevel(this);
 		tel = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-		if (signal == 0 || signal == 99) {
+		if (signal == 0 || signal == GsmSignalStrengthListener.UNKNOW_CODE) {
 			imgSignal.setImageResource(R.drawable.signal1);
 		} else if (signal < 5) {
 			imgSignal.setImageResource(R.drawable.signal2);

@@ -1,5 +1,6 @@
 package belrinor.piplocker.LockerFiles;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +70,7 @@ public class SlideScreen1 extends Activity {
     private  void init(){
         shimmerTextView= (ShimmerTextView) mTopView.findViewById(R.id.shimmer_tv);
         shimmer = new Shimmer();
-        shimmer.setRepeatCount(-1).setDuration(2200).setStartDelay(500).setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
+        shimmer.setRepeatCount(ValueAnimator.INFINITE).setDuration(2200).setStartDelay(500).setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
         shimmer.start(shimmerTextView);
         mp2 = MediaPlayer.create(this, R.raw.unlock);
         v=mTopView.findViewById(R.id.swipeView);
@@ -162,7 +163,7 @@ public class SlideScreen1 extends Activity {
         tel=(TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
-        if (signal==0 || signal==99) {
+        if (signal==0 || signal==GsmSignalStrengthListener.UNKNOW_CODE) {
             imgSignal.setImageResource(R.drawable.signal1);
         }
         else if(signal<5){

@@ -1,5 +1,6 @@
 package belrinor.piplocker.LockerFiles;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class SlideScreen2 extends Activity {
 
         shimmer = new Shimmer();
         shimmer
-                .setRepeatCount(-1)
+                .setRepeatCount(ValueAnimator.INFINITE)
                 .setDuration(2200)
                 .setStartDelay(500)
                 .setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
@@ -211,7 +212,7 @@ public class SlideScreen2 extends Activity {
         tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
-        if (signal != 0 && signal != 99) {
+        if (signal != 0 && signal != GsmSignalStrengthListener.UNKNOW_CODE) {
             if (signal < 5)
                 imgSignal.setImageResource(R.drawable.signal2);
             else if (signal >= 5 && signal < 8)

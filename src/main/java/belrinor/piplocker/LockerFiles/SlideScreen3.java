@@ -1,5 +1,6 @@
 package belrinor.piplocker.LockerFiles;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class SlideScreen3 extends Activity {
 		shimmerTextView = (ShimmerTextView) mTopView
 				.findViewById(R.id.shimmer_tv);
 		shimmer = new Shimmer();
-		shimmer.setRepeatCount(-1).setDuration(2200).setStartDelay(500)
+		shimmer.setRepeatCount(ValueAnimator.INFINITE).setDuration(2200).setStartDelay(500)
 				.setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
 		shimmer.start(shimmerTextView);
 		mp2 = MediaPlayer.create(SlideScreen3.this, R.raw.unlock);
@@ -198,10 +199,10 @@ public class SlideScreen3 extends Activity {
 		mins.setText(Mins);
 		AMPM.setText(period);
 		txtDate.setText(date);
-		tel = (TelephonyManager) getSystemService("phone");
+		tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		tel.listen(myPhoneStateListener,
 				PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-		if (this.signal == 0 || this.signal == 99)
+		if (this.signal == 0 || this.signal == GsmSignalStrengthListener.UNKNOW_CODE)
 			this.imgSignal.setImageResource(R.drawable.signal1);
 		else if (this.signal < 5)
 			this.imgSignal.setImageResource(R.drawable.signal2);

@@ -72,7 +72,7 @@ public class SlideScreen5 extends Activity {
 		isSoundOn = prefs.getBoolean("SoundActive", true);
 		// The lock screen is shown as a system overlay above all other windows
 		mWindowParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,PixelFormat.TRANSLUCENT); 		   
-		mWindowManager = (WindowManager)getApplicationContext().getSystemService("window");
+		mWindowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		mTopView = (ViewGroup)getLayoutInflater().inflate(R.layout.slide_screen_five, null);  
 		mWindowManager.addView(mTopView, mWindowParams); 	
 		init();

@@ -294,7 +294,7 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
         tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, GsmSignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
 
-        if (signal == 0 || signal == 99) {
+        if (signal == 0 || signal == GsmSignalStrengthListener.UNKNOW_CODE) {
             imgSignal.setImageResource(R.drawable.signal1);
         } else if (signal < 5) {
             imgSignal.setImageResource(R.drawable.signal2);

@@ -252,7 +252,7 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 		tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
-		if (signal != 0 && signal != 99) {
+		if (signal != 0 && signal != GsmSignalStrengthListener.UNKNOW_CODE) {
 
 			if (signal < 5) {
 				imgSignal.setImageResource(R.drawable.signal2);

@@ -210,7 +210,7 @@ public class PinActivity extends Activity implements View.OnClickListener {
         tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
-        if (signal == 0 || signal == 99) {
+        if (signal == 0 || signal == GsmSignalStrengthListener.UNKNOW_CODE) {
             imgSignal.setImageResource(R.drawable.signal1);
         } else {
             if (signal < 5) {
