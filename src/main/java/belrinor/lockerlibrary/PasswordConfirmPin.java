@@ -31,7 +31,7 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
     ImageView imgSignal;
     String recoveryCheck;
     private ImageView backgroundWallaper;
-    String venName;
+    String newPassword;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
         sharedPreferences=getSharedPreferences("MyPreferences", MODE_PRIVATE);
         editor=sharedPreferences.edit();
         prefs =getApplicationContext().getSharedPreferences("sheraz", MODE_PRIVATE);
-        venName=getIntent().getExtras().getString("key");
+        newPassword=getIntent().getExtras().getString("key");
         textPassword= (TextView) findViewById(R.id.textPassword);
         textPassword.setText("Confirm Password");
         init();
@@ -269,11 +269,11 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
 
 
         value= String.valueOf(et_password.getText());
-        if (value.length()==4 && !value.equals(venName)) {
+        if (value.length()==4 && !value.equals(newPassword)) {
             finish();
         }
         else {
-            if (value.length()==4 && value.equals(venName)) {
+            if (value.length()==4 && value.equals(newPassword)) {
                 j=0;
                 oneimg.setImageResource(R.drawable.empty_circle);
                 twoimg.setImageResource(R.drawable.empty_circle);

@@ -43,7 +43,7 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
     /**
      * Locker key from the "PinKey" extra, saved unchanged as LockerScreenKey on confirm.
      */
-    private String venName;
+    private String newPassword;
     /**
      * Locker type from the "pin" extra; the confirm handler maps it to a LockerScreenNo.
      */
@@ -64,7 +64,7 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
         // getExtras returns null when the intent carries no extras. The caller must therefore pass
         // both "PinKey" and "pin", or this screen fails on the next line.
         Bundle bundle=getIntent().getExtras();
-        venName=bundle.getString("PinKey");
+        newPassword=bundle.getString("PinKey");
         Pin=bundle.getString("pin");
 
         List<String> list = new ArrayList<String>();
@@ -121,7 +121,7 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
                         editor.putInt("LockerScreenNo", 2);}
                     else if(Pin.equals("threePattren")){
                         editor.putInt("LockerScreenNo", 3);}
-                    editor.putString("LockerScreenKey",venName);
+                    editor.putString("LockerScreenKey",newPassword);
                     // commit is synchronous, so MainActivity, started next, reads the new values.
                     editor.commit();
                     Intent i = new Intent(PasswordRecoverSetActivityAppMain.this,MainActivity.class);

@@ -166,7 +166,7 @@ public class DoorLockerScreen extends Activity {
 					forgetPanel.setVisibility(RelativeLayout.GONE);
 					frogetContainer.setVisibility(RelativeLayout.INVISIBLE);
 					frogetContainer.setVisibility(RelativeLayout.GONE);
-					mPrefPassword = String.valueOf("1");
+					mPrefPassword = "1";
 					mPasswordBuilder = new StringBuilder("1");
 
 					moveHandle(v);
@@ -392,7 +392,6 @@ public class DoorLockerScreen extends Activity {
 				animationDuration) {
 
 			public void onTick(long millisUntilFinished) {
-				return;
 			}
 
 			public void onFinish() {
@@ -416,8 +415,8 @@ public class DoorLockerScreen extends Activity {
 		Calendar cal = Calendar.getInstance();
 		String date = new SimpleDateFormat("E, MMM d, yyyy").format(cal
 				.getTime());
-		String delegate = "hh:mm aaa";
-		String time = new SimpleDateFormat(delegate).format(cal
+		String timePattern = "hh:mm aaa";
+		String time = new SimpleDateFormat(timePattern).format(cal
 				.getTime());
 
 		float batteryStatus = Utils.getBatteryLevel(this);
@@ -425,8 +424,6 @@ public class DoorLockerScreen extends Activity {
 		txtTimer.setText(time);
 		txtDate.setText(date);
 		txtBattery.setText(batteryStatus + "%");
-
-		return;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class DoorPasswordConfirm extends Activity {
 	SharedPreferences sharedPreferences;
 	String mPrefPassword;
 	SharedPreferences.Editor editor;
-	String venName;
+	String newPassword;
 	TextView textView;
 	Button nextButton;
 
@@ -47,7 +47,7 @@ public class DoorPasswordConfirm extends Activity {
 		textView = (TextView) findViewById(R.id.passwordText);
 		nextButton = (Button) findViewById(R.id.next);
 
-		venName = getIntent().getExtras().getString("key");
+		newPassword = getIntent().getExtras().getString("key");
 		textView.setText("Confirm New Password");
 
 		init();
@@ -56,10 +56,10 @@ public class DoorPasswordConfirm extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				String vv = mPasswordBuilder.toString().trim();
+				String enteredCode = mPasswordBuilder.toString().trim();
 
-				if (vv.equals(venName)) {
-					editor.putString("LockerScreenKey", vv);
+				if (enteredCode.equals(newPassword)) {
+					editor.putString("LockerScreenKey", enteredCode);
 					editor.putInt("LockerScreenNo", 1);
 					editor.putBoolean("LockSlideScreen", false);
 					editor.commit();
@@ -68,7 +68,7 @@ public class DoorPasswordConfirm extends Activity {
 						Intent i = new Intent(DoorPasswordConfirm.this,
 								PasswordRecoverSetActivityAppMain.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("PinKey", vv);
+						bundle.putString("PinKey", enteredCode);
 						bundle.putString("pin", "oneDoor");
 						i.putExtras(bundle);
 						startActivity(i);

@@ -72,11 +72,11 @@ public class DoorPasswordNew extends Activity {
                 // The buffer always has four characters, so the check fails only if trim removes a
                 // whitespace tag character at either end. For example, "1111" with the row-two tag
                 // "7" becomes "1711", which is passed on.
-                String vv = mPasswordBuilder.toString().trim();
-                if (vv.length() == 4){
+                String enteredCode = mPasswordBuilder.toString().trim();
+                if (enteredCode.length() == 4){
                     Intent i = new Intent(DoorPasswordNew.this, DoorPasswordConfirm.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("key", vv);
+                    bundle.putString("key", enteredCode);
                     i.putExtras(bundle);
                     startActivity(i);
                     // Finishing here means that pressing back from the confirm screen does not

@@ -292,7 +292,7 @@ public class PhotoPasswordActivity extends Activity implements View.OnClickListe
     private void updateDateTimeBattery() {
         float level = Utils.getBatteryLevel(PhotoPasswordActivity.this);
         tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        tel.listen(myPhoneStateListener, GsmSignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
+        tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         if (signal == 0 || signal == GsmSignalStrengthListener.UNKNOW_CODE) {
             imgSignal.setImageResource(R.drawable.signal1);

@@ -35,7 +35,7 @@ public class PhotoPasswordConfirm extends Activity implements View.OnClickListen
 			R.drawable.btn7_normal, R.drawable.btn8_normal, R.drawable.btn9_normal};
 	private ImageView[] circles;
 	private EditText et_password;
-	private String venName;
+	private String newPassword;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	private boolean isSoundOn, isVibrationOn;
@@ -51,7 +51,7 @@ public class PhotoPasswordConfirm extends Activity implements View.OnClickListen
 		isSoundOn = prefs.getBoolean("SoundActive", true);
 		isVibrationOn = prefs.getBoolean("VibrationActive", true);
 		mp2 = MediaPlayer.create(this, R.raw.sound_btn_click);
-		venName = getIntent().getExtras().getString("photocode");
+		newPassword = getIntent().getExtras().getString("photocode");
 		((TextView) findViewById(R.id.textView)).setText("Confirm Password");
 
 		int x = prefs.getInt("backGroundWallpaper", 0);
@@ -91,7 +91,7 @@ public class PhotoPasswordConfirm extends Activity implements View.OnClickListen
 			}
 		}
 		String value = String.valueOf(et_password.getText());
-		if (value.length() == 4 && value.equals(venName)) {
+		if (value.length() == 4 && value.equals(newPassword)) {
 			editor.putString("LockerScreenKey", value);
 			editor.putInt("LockerScreenNo", 2);
 			editor.commit();

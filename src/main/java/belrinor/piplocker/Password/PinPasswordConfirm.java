@@ -34,7 +34,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
     private ImageView oneimg, twoimg, threeimg, fourimg;
     private boolean image;
     private int j = 0;
-    private String value, venName;
+    private String value, newPassword;
     private boolean isSoundOn, isVibrationOn;
     MediaPlayer mp2;
     SharedPreferences prefs;
@@ -47,7 +47,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
         textPassword = (TextView) findViewById(R.id.textPassword);
         textPassword.setText("Confirm New Password");
         Bundle b = getIntent().getExtras();
-        venName = b.getString("key");
+        newPassword = b.getString("key");
         prefs = getApplicationContext().getSharedPreferences("sheraz", Context.MODE_PRIVATE);
         isSoundOn = prefs.getBoolean("SoundActive", true);
         isVibrationOn = prefs.getBoolean("VibrationActive", true);
@@ -287,7 +287,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
             j = 0;
         }
         value = String.valueOf(et_password.getText());
-        if (value.length() == 4 && value.equals(venName)) {
+        if (value.length() == 4 && value.equals(newPassword)) {
             editor.putString("LockerScreenKey", value);
             editor.putInt("LockerScreenNo", 0);
             editor.commit();
@@ -300,7 +300,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
                 startActivity(i);
             }
             finish();
-        } else if (value.length() == 4 && !value.equals(venName)) {
+        } else if (value.length() == 4 && !value.equals(newPassword)) {
             et_password.setText("");
             oneimg.setImageResource(R.drawable.empty_circle);
             twoimg.setImageResource(R.drawable.empty_circle);

@@ -63,7 +63,6 @@ public class PinPasswordNew extends Activity implements View.OnClickListener {
     TextView clearButton;
     TextView textView;
 
-    final int One = R.id.btn_one_password;
     private ImageView backgroundWallaper;
 
     /**
@@ -450,8 +449,7 @@ public class PinPasswordNew extends Activity implements View.OnClickListener {
      */
     private void setBackgroundWallaper() {
         backgroundWallaper = (ImageView) findViewById(R.id.background_pin_confirm);
-        int defValue = 0;
-        int sharedPrefValue = prefs.getInt("backGroundWallpaper", defValue);
+        int sharedPrefValue = prefs.getInt("backGroundWallpaper", 0);
         // Example: a stored value of 12 selects case 12 and shows wal_13. Every case ends with
         // break, so exactly one image is applied.
         switch (sharedPrefValue) {

@@ -71,7 +71,7 @@ public class ThemesActivity extends AppCompatActivity {
         /////////////////////GRID VIEW IMPLEMANTAION//////////////////////////////////////////////////////////////////
 
         gridView.setAdapter(new ImageAdapterThemesActivity(this));
-        gridView.setDrawingCacheQuality(1024 * 512);
+        gridView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
