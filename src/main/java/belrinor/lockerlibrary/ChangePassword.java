@@ -21,11 +21,11 @@ public class ChangePassword extends AppCompatActivity {
     }
     private void ShowDialouge() {
 
-        final CharSequence[] colors = {"Pattren Lock", "PinLock"};
+        final CharSequence[] lockerTypes = {"Pattren Lock", "PinLock"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Pick a Locker");
         builder.setCancelable(false);
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        builder.setItems(lockerTypes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 sharedPreferences = getSharedPreferences("MyPreferences", 0);

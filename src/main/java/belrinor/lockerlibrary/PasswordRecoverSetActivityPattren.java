@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds no state beyond its views and two preference handles; everything the user enters stays in
- * the widgets until Confirm copies it into preferences.
+ * Keeps the chosen question row in questionNumber; the answer stays in its field until Confirm
+ * copies both into preferences.
  */
 public class PasswordRecoverSetActivityPattren extends AppCompatActivity {
     /**

@@ -21,11 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class FragmentFourth extends Fragment implements View.OnClickListener {
 
     InterstitialAd interstitial;
-    /**
-     * The names do not match the views: weather holds R.id.rate, setting holds R.id.share and
-     * notification holds R.id.moreApps.
-     */
-    private LinearLayout weather, notification, setting;
+    private LinearLayout rateRow, moreAppsRow, shareRow;
     private AdView adView;
     private static final String AD_UNIT_ID = "YOUR_SECOND_BANNER_AD_UNIT_ID";
 
@@ -44,12 +40,12 @@ public class FragmentFourth extends Fragment implements View.OnClickListener {
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        weather = (LinearLayout) v.findViewById(R.id.rate);
-        setting = (LinearLayout) v.findViewById(R.id.share);
-        notification = (LinearLayout) v.findViewById(R.id.moreApps);
-        weather.setOnClickListener(this);
-        setting.setOnClickListener(this);
-        notification.setOnClickListener(this);
+        rateRow = (LinearLayout) v.findViewById(R.id.rate);
+        shareRow = (LinearLayout) v.findViewById(R.id.share);
+        moreAppsRow = (LinearLayout) v.findViewById(R.id.moreApps);
+        rateRow.setOnClickListener(this);
+        shareRow.setOnClickListener(this);
+        moreAppsRow.setOnClickListener(this);
         return v;
     }
 

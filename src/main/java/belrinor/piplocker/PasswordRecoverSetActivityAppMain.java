@@ -47,7 +47,7 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
     /**
      * Locker type from the "pin" extra; the confirm handler maps it to a LockerScreenNo.
      */
-    private String Pin;
+    private String lockerType;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
         // both "PinKey" and "pin", or this screen fails on the next line.
         Bundle bundle=getIntent().getExtras();
         newPassword=bundle.getString("PinKey");
-        Pin=bundle.getString("pin");
+        lockerType=bundle.getString("pin");
 
         List<String> list = new ArrayList<String>();
         // The first entry is a prompt, not a question. The saved Question_no is an index into this
@@ -108,18 +108,18 @@ public class PasswordRecoverSetActivityAppMain extends Activity {
                     // Stored exactly as typed, including case and spaces.
                     editor.putString("answer", answer.getText().toString());
                     editor.putInt("Question_no", questionNumber);
-                    // Pin must be non-null here. For example, "twoPhoto" stores 2. Any value other
-                    // than the four listed writes no LockerScreenNo, so a number stored earlier
-                    // stays.
-                    if(Pin.equals("zeroPin")){
+                    // lockerType must be non-null here. For example, "twoPhoto" stores 2. Any value
+                    // other than the four listed writes no LockerScreenNo, so a number stored
+                    // earlier stays.
+                    if(lockerType.equals("zeroPin")){
                         editor.putInt("LockerScreenNo", 0);
                     }
-                    else if(Pin.equals("oneDoor")){
+                    else if(lockerType.equals("oneDoor")){
                         editor.putInt("LockerScreenNo",1);
                     }
-                    else if(Pin.equals("twoPhoto")){
+                    else if(lockerType.equals("twoPhoto")){
                         editor.putInt("LockerScreenNo", 2);}
-                    else if(Pin.equals("threePattren")){
+                    else if(lockerType.equals("threePattren")){
                         editor.putInt("LockerScreenNo", 3);}
                     editor.putString("LockerScreenKey",newPassword);
                     // commit is synchronous, so MainActivity, started next, reads the new values.

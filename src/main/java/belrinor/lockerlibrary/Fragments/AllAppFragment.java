@@ -85,14 +85,14 @@ public class AllAppFragment extends Fragment {
     }
 
     private void ShowDialouge() {
-        final CharSequence[] colors1 = {"Pattren Lock", "PinLock"};
+        final CharSequence[] lockerTypes = {"Pattren Lock", "PinLock"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Pick a Locker");
         builder.setCancelable(false);
         // Index 0 is the pattern entry and any other index is the PIN entry, matching the order of
-        // colors1.
-        builder.setItems(colors1, new DialogInterface.OnClickListener() {
+        // lockerTypes.
+        builder.setItems(lockerTypes, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -153,7 +153,7 @@ public class DoorLockerScreenCheck extends Activity {
                     frogetContainer.setVisibility(View.INVISIBLE);
                     frogetContainer.setVisibility(View.GONE);
                     // Make the entered and stored passwords match so the door opens
-                    mPrefPassword  = String.valueOf("1");
+                    mPrefPassword  = "1";
                     mPasswordBuilder = new StringBuilder("1");
                     moveHandle(v);
 

@@ -133,18 +133,18 @@ public class SlideScreen1 extends Activity {
             int x=prefs.getInt("LockerScreenNo",10);
             switch(x){
                 case 0:
-                    Intent i = new Intent(this,PinActivity.class);
-                    startActivity(i);
+                    Intent pinIntent = new Intent(this,PinActivity.class);
+                    startActivity(pinIntent);
                     break;
                 case 1:
                     break;
                 case 2:
-                    Intent ii = new Intent(this,PhotoPasswordActivity.class);
-                    startActivity(ii);
+                    Intent photoIntent = new Intent(this,PhotoPasswordActivity.class);
+                    startActivity(photoIntent);
                     break;
                 case 3 :
-                    Intent idf = new Intent(this,PattrenActivity.class);
-                    startActivity(idf);
+                    Intent patternIntent = new Intent(this,PattrenActivity.class);
+                    startActivity(patternIntent);
                     break;
                 default:
                     break;

@@ -178,20 +178,20 @@ public class SlideScreen2 extends Activity {
             switch (x) {
 
                 case 0:
-                    Intent i = new Intent(SlideScreen2.this, PinActivity.class);
-                    startActivity(i);
+                    Intent pinIntent = new Intent(SlideScreen2.this, PinActivity.class);
+                    startActivity(pinIntent);
                     break;
                 case 1:
 
                     break;
 
                 case 2:
-                    Intent ii = new Intent(SlideScreen2.this, PhotoPasswordActivity.class);
-                    startActivity(ii);
+                    Intent photoIntent = new Intent(SlideScreen2.this, PhotoPasswordActivity.class);
+                    startActivity(photoIntent);
                     break;
                 case 3:
-                    Intent idf = new Intent(SlideScreen2.this, PattrenActivity.class);
-                    startActivity(idf);
+                    Intent patternIntent = new Intent(SlideScreen2.this, PattrenActivity.class);
+                    startActivity(patternIntent);
                     break;
 
             }

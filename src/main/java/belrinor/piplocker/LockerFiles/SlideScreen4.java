@@ -180,8 +180,8 @@ public class SlideScreen4 extends Activity {
             switch (x) {
                 case 0:
                     //pin
-                    Intent i = new Intent(SlideScreen4.this, PinActivity.class);
-                    startActivity(i);
+                    Intent pinIntent = new Intent(SlideScreen4.this, PinActivity.class);
+                    startActivity(pinIntent);
 
                     break;
                 case 1:
@@ -189,15 +189,15 @@ public class SlideScreen4 extends Activity {
                 case 2:
                     //photo password
 
-                    Intent ii = new Intent(SlideScreen4.this,
+                    Intent photoIntent = new Intent(SlideScreen4.this,
                             PhotoPasswordActivity.class);
-                    startActivity(ii);
+                    startActivity(photoIntent);
                     break;
                 case 3:
                     //pattren
-                    Intent idf = new Intent(SlideScreen4.this,
+                    Intent patternIntent = new Intent(SlideScreen4.this,
                             PattrenActivity.class);
-                    startActivity(idf);
+                    startActivity(patternIntent);
 
 
                     break;

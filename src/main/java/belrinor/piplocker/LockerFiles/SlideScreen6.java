@@ -89,7 +89,7 @@ public class SlideScreen6 extends Activity {
 
     private void init() {
         mp2 = MediaPlayer.create(this, R.raw.unlock);
-        v = (View) mTopView.findViewById(R.id.swipeView);
+        v = mTopView.findViewById(R.id.swipeView);
         v.setOnTouchListener(new OnSwipeTouchListener(SlideScreen6.this) {
 
             @Override
@@ -151,24 +151,23 @@ public class SlideScreen6 extends Activity {
             mp2.start();
         }
         finish();
-        boolean keyguard = prefs.getBoolean("LockScreenActive", false);
-        if (keyguard) {
+        if (prefs.getBoolean("LockScreenActive", false)) {
             int x = prefs.getInt("LockerScreenNo", 10);
             switch (x) {
                 case 0:
                   /*PinSet*/
-                    Intent i = new Intent(SlideScreen6.this, PinActivity.class);
-                    startActivity(i);
+                    Intent pinIntent = new Intent(SlideScreen6.this, PinActivity.class);
+                    startActivity(pinIntent);
                     break;
                /*PhotoPassowrd*/
                 case 2:
-                    Intent ii = new Intent(SlideScreen6.this, PhotoPasswordActivity.class);
-                    startActivity(ii);
+                    Intent photoIntent = new Intent(SlideScreen6.this, PhotoPasswordActivity.class);
+                    startActivity(photoIntent);
                     break;
                 case 3:
                   /*Pattern*/
-                    Intent idf = new Intent(SlideScreen6.this, PattrenActivity.class);
-                    startActivity(idf);
+                    Intent patternIntent = new Intent(SlideScreen6.this, PattrenActivity.class);
+                    startActivity(patternIntent);
                     break;
 
             }
