@@ -58,10 +58,10 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
      * Count of digits entered since the last reset; it picks which dot to fill and returns to 0 in
      * the clear branch and after a wrong four-digit entry. Above 4 no further dot is filled.
      */
-    int j = 0;
+    int digitCount = 0;
     /**
      * Set to true on every digit press just before the dot checks, so those checks depend only on
-     * j.
+     * digitCount.
      */
     boolean image;
     /**
@@ -146,7 +146,7 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
         this.seven_btn = (ImageView) this.findViewById(R.id.btn_seven_password);
         this.eight_btn = (ImageView) this.findViewById(R.id.btn_eight_password);
         this.nine_btn = (ImageView) this.findViewById(R.id.btn_nine_password);
-        // Holds the digits typed so far; the dots mirror its length through j rather than reading
+        // Holds the digits typed so far; the dots mirror its length through digitCount rather than reading
         // the field.
         et_password = (EditText) this.findViewById(R.id.password);
         clear_btn = (TextView) this.findViewById(R.id.clear);
@@ -248,8 +248,8 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
     }
 
     /**
-     * Handles all keypad taps. For a digit, the character is appended, j grows by one and the dot
-     * numbered j is filled; e.g. pressing 7, 2, 9 fills oneimg, twoimg and threeimg, leaving j = 3
+     * Handles all keypad taps. For a digit, the character is appended, digitCount grows by one and the dot
+     * numbered digitCount is filled; e.g. pressing 7, 2, 9 fills oneimg, twoimg and threeimg, leaving digitCount = 3
      * and et_password "729". After every tap the PIN check at the end runs.
      */
     @Override
@@ -259,165 +259,165 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
         // logic has to be made in all of them.
         if (view.getId() == R.id.btn_one_password) {
             this.et_password.append("1");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
 
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
 
         } else if (view.getId() == R.id.btn_two_password) {
             this.et_password.append("2");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (view.getId() == R.id.btn_three_password) {
             this.et_password.append("3");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
 
         } else if (view.getId() == R.id.btn_four_password) {
             this.et_password.append("4");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (view.getId() == R.id.btn_five_password) {
             this.et_password.append("5");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (view.getId() == R.id.btn_six_password) {
             this.et_password.append("6");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (view.getId() == R.id.btn_seven_password) {
             this.et_password.append("7");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (view.getId() == R.id.btn_eight_password) {
             this.et_password.append("8");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (view.getId() == R.id.btn_nine_password) {
             this.et_password.append("9");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (view.getId() == R.id.btn_zero_password) {
             this.et_password.append("0");
-            j++;
+            digitCount++;
             image = true;
-            if (image == true && j == 1) {
+            if (image == true && digitCount == 1) {
                 this.oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 2) {
+            if (image == true && digitCount == 2) {
                 this.twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 3) {
+            if (image == true && digitCount == 3) {
                 this.threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image == true && j == 4) {
+            if (image == true && digitCount == 4) {
                 this.fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
@@ -430,7 +430,7 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
             this.twoimg.setImageResource(R.drawable.empty_circle);
             this.threeimg.setImageResource(R.drawable.empty_circle);
             this.fourimg.setImageResource(R.drawable.empty_circle);
-            j = 0;
+            digitCount = 0;
         }
 
 
@@ -463,8 +463,8 @@ public class PasswordActivityPin extends Activity implements OnClickListener {
         } else if (value.length() == 4 && !value.equals(universalKey)) {
             // A wrong PIN resets the counter, empties all four dots and clears the field, so the
             // next digit fills the first dot again. Example: with "4821" stored, the entry "4820"
-            // lands here and j goes from 4 back to 0.
-            j = 0;
+            // lands here and digitCount goes from 4 back to 0.
+            digitCount = 0;
 
             this.oneimg.setImageResource(R.drawable.empty_circle);
             this.twoimg.setImageResource(R.drawable.empty_circle);

@@ -17,7 +17,7 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
     private ImageView zero_btn, one_btn, two_btn, three_btn, four_btn,
             five_btn, six_btn, seven_btn, eight_btn, nine_btn;
     TextView clear_btn;
-    int j=0;
+    int digitCount=0;
     SharedPreferences preferences;
     ImageView oneimg,twoimg,threeimg,fourimg;
     String value;
@@ -88,171 +88,171 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.btn_one_password){
             et_password.append("1");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_two_password){
             et_password.append("2");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_three_password){
             et_password.append("3");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_four_password){
             et_password.append("4");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_five_password){
             et_password.append("5");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_six_password){
             et_password.append("6");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_seven_password){
             et_password.append("7");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_eight_password){
             et_password.append("8");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_nine_password){
             et_password.append("9");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if (view.getId() == R.id.btn_zero_password){
             et_password.append("0");
-            j++;
+            digitCount++;
             image=true;
-            if(image && j==1){
+            if(image && digitCount==1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==2){
+            if(image && digitCount==2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==3){
+            if(image && digitCount==3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j==4){
+            if(image && digitCount==4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
@@ -263,7 +263,7 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
             twoimg.setImageResource(R.drawable.empty_circle);
             threeimg.setImageResource(R.drawable.empty_circle);
             fourimg.setImageResource(R.drawable.empty_circle);
-            j= 0;
+            digitCount= 0;
         }
 
 
@@ -274,7 +274,7 @@ public class PasswordConfirmPin extends Activity implements View.OnClickListener
         }
         else {
             if (value.length()==4 && value.equals(newPassword)) {
-                j=0;
+                digitCount=0;
                 oneimg.setImageResource(R.drawable.empty_circle);
                 twoimg.setImageResource(R.drawable.empty_circle);
                 threeimg.setImageResource(R.drawable.empty_circle);

@@ -2,9 +2,9 @@
  * Collects a four-digit PIN from a ten-key image keypad, appending each tapped digit to an
  * EditText and filling one of four indicator dots per digit. onCreate wires every digit key and
  * the clear label to the single onClick handler, opens two preference files and paints the stored
- * wallpaper. onClick appends the digit, advances the counter j and fills the dot at that position;
+ * wallpaper. onClick appends the digit, advances the counter digitCount and fills the dot at that position;
  * after every click, an entry longer than four characters is wiped together with the dots and the
- * counter, and a four-digit entry is handed to PasswordConfirmPin under "key". The counter j and the EditText text must stay in step, since the dots follow j while
+ * counter, and a four-digit entry is handed to PasswordConfirmPin under "key". The counter digitCount and the EditText text must stay in step, since the dots follow digitCount while
  * the overflow check reads the text length.
  */
 package belrinor.lockerlibrary;
@@ -46,7 +46,7 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
             textPassword;
 
     /**
-     * Holds the typed digits; its text length, not j, decides when the entry is wiped.
+     * Holds the typed digits; its text length, not digitCount, decides when the entry is wiped.
      */
     private EditText et_password;
 
@@ -164,12 +164,12 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
     boolean isEnteringSecondTime = false;
 
     /**
-     * Set to true just before each dot check, so the dot that gets filled depends only on j.
+     * Set to true just before each dot check, so the dot that gets filled depends only on digitCount.
      */
     private boolean image;
 
     // number of digits entered so far
-    private int j = 0;
+    private int digitCount = 0;
 
     /**
      * Works in two phases: the if-else chain handles at most one digit key, then the checks for
@@ -178,26 +178,26 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Digit branch: append the digit, count it, then fill the dot whose number equals the new
-        // count. Example: with "12" entered j is 2, so pressing 1 makes the text "121", j 3, and
+        // count. Example: with "12" entered digitCount is 2, so pressing 1 makes the text "121", digitCount 3, and
         // fills threeimg.
         if(v.getId() == R.id.btn_one_password){
             et_password.append("1");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            // With j at 4 the last dot fills; a fifth digit sets j to 5, matches none of these
+            // With digitCount at 4 the last dot fills; a fifth digit sets digitCount to 5, matches none of these
             // checks, and is handled by the length test at the end of onClick.
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
 
@@ -206,156 +206,156 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
             // The ten digit branches repeat the same dot logic, so any change to it has to be made
             // in each of them.
             et_password.append("2");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
 
         }
         else if(v.getId() == R.id.btn_three_password){
             et_password.append("3");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
 
         }
         else if(v.getId() == R.id.btn_four_password){
             et_password.append("4");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if(v.getId() == R.id.btn_five_password){
-            // Example: pressing 5 as the very first key gives the text "5", j 1, and fills oneimg.
+            // Example: pressing 5 as the very first key gives the text "5", digitCount 1, and fills oneimg.
             et_password.append("5");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if(v.getId() == R.id.btn_six_password){
             et_password.append("6");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if(v.getId() == R.id.btn_seven_password){
             et_password.append("7");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if(v.getId() == R.id.btn_eight_password){
             et_password.append("8");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
         else if(v.getId() == R.id.btn_nine_password){
             et_password.append("9");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
@@ -363,26 +363,26 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
             // Zero is treated like any other digit and appended as text, so leading zeros are
             // kept: pressing 0 then 7 gives "07".
             et_password.append("0");
-            j++;
+            digitCount++;
 
             image = true;
 
-            if(image && j == 1){
+            if(image && digitCount == 1){
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 2){
+            if(image && digitCount == 2){
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 3){
+            if(image && digitCount == 3){
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if(image && j == 4){
+            if(image && digitCount == 4){
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
 
         // A separate if, outside the digit chain: clear empties the text, returns all four dots to
-        // empty and sets j back to 0, so the next digit fills oneimg again.
+        // empty and sets digitCount back to 0, so the next digit fills oneimg again.
         if(v.getId() == R.id.clear){
             et_password.setText("");
 
@@ -391,9 +391,9 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
             threeimg.setImageResource(R.drawable.empty_circle);
             fourimg.setImageResource(R.drawable.empty_circle);
 
-            // j has to be reset together with the text, or later digits would fill the wrong dot
+            // digitCount has to be reset together with the text, or later digits would fill the wrong dot
             // or none at all.
-            j = 0;
+            digitCount = 0;
 
         }
 
@@ -402,11 +402,11 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
         String pass1 = String.valueOf(et_password.getText());
 
         // Only a fifth character triggers this. Example:
-        // "1234" followed by 5 gives "12345", length 5, so the text, the dots and j are all reset
+        // "1234" followed by 5 gives "12345", length 5, so the text, the dots and digitCount are all reset
         // and the fifth digit is discarded along with the rest.
         if(pass1.length() > 4){
 
-            j=0;
+            digitCount=0;
 
             oneimg.setImageResource(R.drawable.empty_circle);
             twoimg.setImageResource(R.drawable.empty_circle);
@@ -414,7 +414,7 @@ public class PasswordNewPin extends Activity implements View.OnClickListener{
             fourimg.setImageResource(R.drawable.empty_circle);
 
 
-            // Emptying the text last leaves the view, the dots and j all describing an empty
+            // Emptying the text last leaves the view, the dots and digitCount all describing an empty
             // entry.
             et_password.setText("");
 

@@ -42,7 +42,7 @@ public class PhotoPasswordActivityCheck extends Activity implements
 	EditText et_password;
 	ImageView one_btn, two_btn, three_btn, four_btn, five_btn, six_btn,
 			seven_btn, eight_btn, nine_btn, zero_btn, clear_btn;
-	int j = 0;
+	int digitCount = 0;
 	boolean image;
 	ImageView oneimg, twoimg, threeimg, fourimg;
 	String value, photocode;
@@ -365,7 +365,7 @@ public class PhotoPasswordActivityCheck extends Activity implements
 			twoimg.setImageResource(R.drawable.empty_circle);
 			threeimg.setImageResource(R.drawable.empty_circle);
 			fourimg.setImageResource(R.drawable.empty_circle);
-			j = 0;
+			digitCount = 0;
 			break;
 		case R.id.btn_one_password:
 			if (isSoundOn) {
@@ -375,18 +375,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("1");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -398,18 +398,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("2");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -421,18 +421,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("3");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -444,18 +444,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("4");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -467,18 +467,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("5");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -490,18 +490,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("6");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -513,18 +513,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("7");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -536,18 +536,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("8");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -559,18 +559,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("9");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -582,18 +582,18 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("0");
-			j++;
+			digitCount++;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -613,7 +613,7 @@ public class PhotoPasswordActivityCheck extends Activity implements
 				startActivity(i);
 			}
 		} else if (value.length() == 4 && !value.equals(photocode)) {
-			j = 0;
+			digitCount = 0;
 			oneimg.setImageResource(R.drawable.empty_circle);
 			twoimg.setImageResource(R.drawable.empty_circle);
 			threeimg.setImageResource(R.drawable.empty_circle);

@@ -34,7 +34,7 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 	ImageView oneimg, twoimg, threeimg, fourimg,img_battery,imgSignal;
 	TextView forgetBtnPass;
 	LinearLayout linearLayout,bottomContainer;
-	int j=0;
+	int digitCount=0;
 	boolean image;
 	Activity context;
 	private int question_NO;
@@ -287,19 +287,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("0");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -313,19 +313,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("1");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -339,19 +339,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("2");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -365,19 +365,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("3");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -392,19 +392,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("4");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -418,19 +418,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("5");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -445,19 +445,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("6");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -472,19 +472,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("7");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -498,19 +498,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("8");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -524,19 +524,19 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("9");
-			j++;
+			digitCount++;
 			image = true;
 			if (image) {
-				if (j == 1) {
+				if (digitCount == 1) {
 					oneimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 2) {
+				if (digitCount == 2) {
 					twoimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 3) {
+				if (digitCount == 3) {
 					threeimg.setImageResource(R.drawable.btn_circle_fill);
 				}
-				if (j == 4) {
+				if (digitCount == 4) {
 					fourimg.setImageResource(R.drawable.btn_circle_fill);
 				}
 
@@ -562,7 +562,7 @@ public class PinActivityCheck extends Activity implements View.OnClickListener{
 			}
 			finish();
 		} else if (value.length() == 4 && !value.equals(key)) {
-			j=0;
+			digitCount=0;
 			oneimg.setImageResource(R.drawable.empty_circle);
 			twoimg.setImageResource(R.drawable.empty_circle);
 			threeimg.setImageResource(R.drawable.empty_circle);

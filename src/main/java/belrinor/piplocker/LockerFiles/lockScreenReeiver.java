@@ -78,8 +78,8 @@ public class lockScreenReeiver extends BroadcastReceiver {
                 // Values 0 to 5 select SlideScreen1 to SlideScreen6. A missing key gives 0, which
                 // means SlideScreen1. Any value outside 0 to 5 matches no case, so the broadcast
                 // does nothing.
-                int SlideScreen=sharedPreferences.getInt("SlideScreenNo",0);
-                switch (SlideScreen)
+                int slideScreenNo=sharedPreferences.getInt("SlideScreenNo",0);
+                switch (slideScreenNo)
                 {
                     case 0:
                     // On boot the service is started before the screen is shown, and the keyguard
@@ -87,14 +87,14 @@ public class lockScreenReeiver extends BroadcastReceiver {
                     // screen.
                     if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
                     {
-                        Intent intent11 = new Intent(context, MyService.class);
-                        context.startService(intent11);
+                        Intent serviceIntent = new Intent(context, MyService.class);
+                        context.startService(serviceIntent);
                         StaticData.disableKeyGuard(context);
-                        Intent intent1 = new Intent(context, SlideScreen1.class);
+                        Intent screenIntent = new Intent(context, SlideScreen1.class);
                         // NEW_TASK is required because a BroadcastReceiver's context is not an
                         // Activity.
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(screenIntent);
                     }
                     else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
                     {
@@ -109,40 +109,40 @@ public class lockScreenReeiver extends BroadcastReceiver {
                         // stacked twice.
                         wasScreenOn = true;
                         StaticData.disableKeyGuard(context);
-                        Intent intent1 = new Intent(context, SlideScreen1.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent screenIntent = new Intent(context, SlideScreen1.class);
+                        screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(screenIntent);
                     }
                     break;
                     // This case is identical to case 0 except that it targets SlideScreen2. Cases
                     // 2 to 5 follow the same template with screens 3 to 6.
                     case 1:
                         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-                            Intent intent11 = new Intent(context, MyService.class);
-                            context.startService(intent11);
+                            Intent serviceIntent = new Intent(context, MyService.class);
+                            context.startService(serviceIntent);
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen2.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen2.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                             wasScreenOn = false;
                         } else if (!wasScreenOn && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                             wasScreenOn = true;
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen2.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen2.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         }
                         break;
                     case 2:
                         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
                         {
-                            Intent intent11 = new Intent(context, MyService.class);
-                            context.startService(intent11);
+                            Intent serviceIntent = new Intent(context, MyService.class);
+                            context.startService(serviceIntent);
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen3.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen3.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         }
                         else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
                         {
@@ -152,63 +152,63 @@ public class lockScreenReeiver extends BroadcastReceiver {
                         {
                             wasScreenOn = true;
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen3.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen3.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         }
                         break;
                     case 3:
                         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-                            Intent intent11 = new Intent(context, MyService.class);
-                            context.startService(intent11);
+                            Intent serviceIntent = new Intent(context, MyService.class);
+                            context.startService(serviceIntent);
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen4.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen4.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                             wasScreenOn = false;
                         } else if (!wasScreenOn && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                             wasScreenOn = true;
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen4.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen4.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         }
                         break;
                     case 4:
                         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-                            Intent intent11 = new Intent(context, MyService.class);
-                            context.startService(intent11);
+                            Intent serviceIntent = new Intent(context, MyService.class);
+                            context.startService(serviceIntent);
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen5.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen5.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                             wasScreenOn = false;
                         } else if (!wasScreenOn && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                             wasScreenOn = true;
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen5.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen5.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         }
                         break;
                     case 5:
                         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-                            Intent intent11 = new Intent(context, MyService.class);
-                            context.startService(intent11);
+                            Intent serviceIntent = new Intent(context, MyService.class);
+                            context.startService(serviceIntent);
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen6.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen6.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                             wasScreenOn = false;
                         } else if (!wasScreenOn && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                             wasScreenOn = true;
                             StaticData.disableKeyGuard(context);
-                            Intent intent1 = new Intent(context, SlideScreen6.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent screenIntent = new Intent(context, SlideScreen6.class);
+                            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(screenIntent);
                         }
                         break;
                 }
@@ -264,12 +264,12 @@ public class lockScreenReeiver extends BroadcastReceiver {
     private void patternscreen(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
         {
-            Intent intent11=new Intent(context,MyService.class);
-            context.startService(intent11);
+            Intent serviceIntent=new Intent(context,MyService.class);
+            context.startService(serviceIntent);
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,PattrenActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,PattrenActivity.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
         else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
         {
@@ -279,9 +279,9 @@ public class lockScreenReeiver extends BroadcastReceiver {
         {
             wasScreenOn = true;
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,PattrenActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,PattrenActivity.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
 
     }
@@ -292,12 +292,12 @@ public class lockScreenReeiver extends BroadcastReceiver {
     private void photoscreen(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
         {
-            Intent intent11=new Intent(context,MyService.class);
-            context.startService(intent11);
+            Intent serviceIntent=new Intent(context,MyService.class);
+            context.startService(serviceIntent);
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,PhotoPasswordActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,PhotoPasswordActivity.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
         else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
         {
@@ -307,9 +307,9 @@ public class lockScreenReeiver extends BroadcastReceiver {
         {
             wasScreenOn = true;
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,PhotoPasswordActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,PhotoPasswordActivity.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
 
     }
@@ -320,12 +320,12 @@ public class lockScreenReeiver extends BroadcastReceiver {
     private void doorscreen(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
         {
-            Intent intent11=new Intent(context,MyService.class);
-            context.startService(intent11);
+            Intent serviceIntent=new Intent(context,MyService.class);
+            context.startService(serviceIntent);
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,DoorLockerScreen.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,DoorLockerScreen.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
         else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
         {
@@ -335,9 +335,9 @@ public class lockScreenReeiver extends BroadcastReceiver {
         {
             wasScreenOn = true;
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,DoorLockerScreen.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,DoorLockerScreen.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
 
     }
@@ -351,12 +351,12 @@ public class lockScreenReeiver extends BroadcastReceiver {
         // activity.
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
         {
-            Intent intent11=new Intent(context,MyService.class);
-            context.startService(intent11);
+            Intent serviceIntent=new Intent(context,MyService.class);
+            context.startService(serviceIntent);
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,PinActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,PinActivity.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
         else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
         {
@@ -369,9 +369,9 @@ public class lockScreenReeiver extends BroadcastReceiver {
             // The keyguard is disabled again before every launch, not just at boot.
             wasScreenOn = true;
             StaticData.disableKeyGuard(context);
-            Intent intent1=new Intent(context,PinActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent screenIntent=new Intent(context,PinActivity.class);
+            screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(screenIntent);
         }
 
 

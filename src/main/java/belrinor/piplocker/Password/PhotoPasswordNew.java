@@ -36,7 +36,7 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 	private TextView textView;
 	private LinearLayout linearLayout;
 	private ImageView oneimg, twoimg, threeimg, fourimg;
-	private int j = 0;
+	private int digitCount = 0;
 
 	private ImageView backgroundWallaper;
 
@@ -312,7 +312,7 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 			twoimg.setImageResource(R.drawable.empty_circle);
 			threeimg.setImageResource(R.drawable.empty_circle);
 			fourimg.setImageResource(R.drawable.empty_circle);
-			j = 0;
+			digitCount = 0;
 			break;
 
 		case R.id.btn_one_password:
@@ -323,18 +323,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("1");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -347,18 +347,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("4");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -371,18 +371,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("7");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -395,18 +395,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("2");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -419,18 +419,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("5");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -443,18 +443,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("8");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -467,18 +467,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("0");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -491,18 +491,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("3");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -515,18 +515,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("6");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;
@@ -539,18 +539,18 @@ public class PhotoPasswordNew extends Activity implements View.OnClickListener {
 				Utils.virbrateButtonPressed(this);
 			}
 			et_password.append("9");
-			j += 1;
+			digitCount += 1;
 			image = true;
-			if (image && j == 1) {
+			if (image && digitCount == 1) {
 				oneimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 2) {
+			if (image && digitCount == 2) {
 				twoimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 3) {
+			if (image && digitCount == 3) {
 				threeimg.setImageResource(R.drawable.btn_circle_fill);
 			}
-			if (image && j == 4) {
+			if (image && digitCount == 4) {
 				fourimg.setImageResource(R.drawable.btn_circle_fill);
 			}
 			break;

@@ -30,7 +30,7 @@ public class PinActivity extends Activity implements View.OnClickListener {
     private ImageView backgroundWallaper;
 
 
-    int j = 0;
+    int digitCount = 0;
     boolean image;
     String value;
     Button submit;
@@ -275,21 +275,21 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("1");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -300,21 +300,21 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("2");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -325,21 +325,21 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("3");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -350,21 +350,21 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("4");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -376,21 +376,21 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("5");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -401,23 +401,23 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("6");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
 
 
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -429,23 +429,23 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("7");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
 
 
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -456,23 +456,23 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("8");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
 
 
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -484,21 +484,21 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("9");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
@@ -510,21 +510,21 @@ public class PinActivity extends Activity implements View.OnClickListener {
                     mp2.start();
                 }
                 et_password.append("0");
-                j = j + 1;
+                digitCount = digitCount + 1;
                 image = true;
-                if (image && j == 1) {
+                if (image && digitCount == 1) {
                     oneimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 2) {
+                if (image && digitCount == 2) {
                     twoimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 3) {
+                if (image && digitCount == 3) {
                     threeimg.setImageResource(R.drawable.btn_circle_fill);
 
                 }
-                if (image && j == 4) {
+                if (image && digitCount == 4) {
                     fourimg.setImageResource(R.drawable.btn_circle_fill);
                 }
                 break;
@@ -537,7 +537,7 @@ public class PinActivity extends Activity implements View.OnClickListener {
                 twoimg.setImageResource(R.drawable.empty_circle);
                 threeimg.setImageResource(R.drawable.empty_circle);
                 fourimg.setImageResource(R.drawable.empty_circle);
-                j = 0;
+                digitCount = 0;
                 break;
             default:
                 break;
@@ -549,7 +549,7 @@ public class PinActivity extends Activity implements View.OnClickListener {
             linearLayout.setVisibility(View.INVISIBLE);
             mWindowManager.removeView(mTopView);
         } else if (value.length() == 4 && !value.equals(key)) {
-            j = 0;
+            digitCount = 0;
             oneimg.setImageResource(R.drawable.empty_circle);
             twoimg.setImageResource(R.drawable.empty_circle);
             threeimg.setImageResource(R.drawable.empty_circle);

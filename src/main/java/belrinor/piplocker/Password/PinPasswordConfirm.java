@@ -33,7 +33,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
     SharedPreferences.Editor editor;
     private ImageView oneimg, twoimg, threeimg, fourimg;
     private boolean image;
-    private int j = 0;
+    private int digitCount = 0;
     private String value, newPassword;
     private boolean isSoundOn, isVibrationOn;
     MediaPlayer mp2;
@@ -107,173 +107,173 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
         }
         if (v.getId() == R.id.btn_one_password) {
             et_password.append("1");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
 
         } else if (v.getId() == R.id.btn_two_password) {
             et_password.append("2");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_three_password) {
             et_password.append("3");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_four_password) {
             et_password.append("4");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_five_password) {
             et_password.append("5");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_six_password) {
             et_password.append("6");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_seven_password) {
             et_password.append("7");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_eight_password) {
             et_password.append("8");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_nine_password) {
             et_password.append("9");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         } else if (v.getId() == R.id.btn_zero_password) {
             et_password.append("0");
-            j++;
+            digitCount++;
             image = true;
 
-            if (image && j == 1) {
+            if (image && digitCount == 1) {
                 oneimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 2) {
+            if (image && digitCount == 2) {
                 twoimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 3) {
+            if (image && digitCount == 3) {
                 threeimg.setImageResource(R.drawable.btn_circle_fill);
             }
-            if (image && j == 4) {
+            if (image && digitCount == 4) {
                 fourimg.setImageResource(R.drawable.btn_circle_fill);
             }
         }
@@ -284,7 +284,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
             twoimg.setImageResource(R.drawable.empty_circle);
             threeimg.setImageResource(R.drawable.empty_circle);
             fourimg.setImageResource(R.drawable.empty_circle);
-            j = 0;
+            digitCount = 0;
         }
         value = String.valueOf(et_password.getText());
         if (value.length() == 4 && value.equals(newPassword)) {
@@ -306,7 +306,7 @@ public class PinPasswordConfirm extends Activity implements View.OnClickListener
             twoimg.setImageResource(R.drawable.empty_circle);
             threeimg.setImageResource(R.drawable.empty_circle);
             fourimg.setImageResource(R.drawable.empty_circle);
-            j = 0;
+            digitCount = 0;
         }
     }
 
